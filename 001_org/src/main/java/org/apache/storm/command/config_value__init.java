@@ -1,0 +1,104 @@
+package org.apache.storm.command;
+
+import clojure.lang.AFn;
+import clojure.lang.IFn;
+import clojure.lang.IObj;
+import clojure.lang.IPersistentMap;
+import clojure.lang.Keyword;
+import clojure.lang.LockingTransaction;
+import clojure.lang.PersistentList;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+import java.util.Arrays;
+
+/**
+ * Loads the org.apache.storm.command.config-value namespace when this class is initialised,
+ * binding its -main var to the compiled function.
+ */
+public class config_value__init {
+   public static Var const__0;
+
+   public static AFn const__1;
+
+   public static AFn const__2;
+
+   public static Var const__3;
+
+   public static Keyword const__4;
+
+   public static Object const__5;
+
+   public static Keyword const__6;
+
+   public static Object const__7;
+
+   public static Keyword const__8;
+
+   public static Object const__9;
+
+   public static Keyword const__10;
+
+   public static AFn const__11;
+
+   static {
+      __init0();
+      // Pushes namespace and loader bindings for this thread; the finally below pops them even if
+      // load fails, so they never leak past initialisation.
+      clojure.lang.Compiler.pushNSandLoader(RT.classForName("org.apache.storm.command.config_value__init").getClassLoader());
+
+      try {
+         load();
+      } finally {
+         Var.popThreadBindings();
+      }
+
+   }
+
+   @SuppressWarnings("all")
+   public static void load() {
+      try {
+         ((IFn)const__0.getRawRoot()).invoke(const__1);
+         ((IFn)(new org.apache.storm.command.config_value$loading__5340__auto____11251())).invoke();
+         // The namespace setup transaction runs only when this namespace is not clojure.core
+         // itself.
+         if(!(const__1.equals(const__2))) {
+            LockingTransaction.runInTransaction(new org.apache.storm.command.config_value$fn__11253());
+         }
+
+         // Metadata is set before the root is bound, so -main carries its arglists, line and file
+         // from the first moment it holds a value.
+         Var mainVar = const__3;
+         mainVar.setMeta((IPersistentMap)const__11);
+         ((Var)mainVar).bindRoot(new org.apache.storm.command.config_value$_main());
+      } catch (Throwable t) {
+         // Rethrown unchanged, so a checked failure reaches the class initialiser without being
+         // wrapped here.
+         throw rethrow(t);
+      }
+
+   }
+
+   public static void __init0() {
+      const__0 = (Var)RT.var("clojure.core", "in-ns");
+      // The namespace symbol uses a hyphen, while class and file names use an underscore.
+      const__1 = (AFn)Symbol.intern((String)null, "org.apache.storm.command.config-value");
+      const__2 = (AFn)Symbol.intern((String)null, "clojure.core");
+      const__3 = (Var)RT.var("org.apache.storm.command.config-value", "-main");
+      const__4 = (Keyword)RT.keyword((String)null, "arglists");
+      // The single argument is tagged String, giving callers of -main a type hint.
+      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{((IObj)Symbol.intern((String)null, "name")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "String")}))})}));
+      const__6 = (Keyword)RT.keyword((String)null, "line");
+      const__7 = Integer.valueOf(21);
+      const__8 = (Keyword)RT.keyword((String)null, "column");
+      const__9 = Integer.valueOf(1);
+      const__10 = (Keyword)RT.keyword((String)null, "file");
+      const__11 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{((IObj)Symbol.intern((String)null, "name")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "String")}))})})), RT.keyword((String)null, "line"), const__7, RT.keyword((String)null, "column"), const__9, RT.keyword((String)null, "file"), "org/apache/storm/command/config_value.clj"});
+   }
+
+   // Rethrows any throwable, checked or not, without declaring it.
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}
