@@ -44,6 +44,10 @@ public class DataSourcesScheduled {
     private static PlatformDao platformDao;
     private static ThreadPoolTaskExecutor taskExecutor;
     private static PositionInfoDao positionInfoDao;
+    /**
+     * Base URL of the reverse geocoder (regeo), the setting geocode.url.
+     */
+    private static String geocodeUrl;
     private final static String key = "YOUR_AMAP_API_KEY";
     private final static String[] FILTER_COLUMN=new String[]{"ALARM","GPS_MILE","LATITUDE","LONGTITUDE","RESERVE","STATUS","PLATE_NUMBER","SPEED"};
     public void getDataSources(){
@@ -208,7 +212,7 @@ public class DataSourcesScheduled {
 
     public static JSONObject testPost(String latitude,String longitude) {
         // The service expects "longitude,latitude", reversed from this method's parameter order.
-        String urlNotGo = "http://restapi.amap.com/v3/geocode/regeo?key=" + key +
+        String urlNotGo = geocodeUrl + "?key=" + key +
                 "&location=" + longitude+ "," + latitude +
                 "&radius=1000&extensions=all";
         String res = "";
@@ -289,6 +293,10 @@ public class DataSourcesScheduled {
 
     public static void setPositionInfoDao(PositionInfoDao positionInfoDao) {
         DataSourcesScheduled.positionInfoDao = positionInfoDao;
+    }
+
+    public static void setGeocodeUrl(String geocodeUrl) {
+        DataSourcesScheduled.geocodeUrl = geocodeUrl;
     }
 
 }
