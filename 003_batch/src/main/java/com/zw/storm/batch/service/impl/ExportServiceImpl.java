@@ -182,7 +182,7 @@ public class ExportServiceImpl implements ExportService {
 					        // are numbered from 0, and i becomes the count of files written.
 					        writer.writeAsCSV(rjson,fliePath+"POSITIONAL_"+i+++".csv",1);
 					        System.out.println("POSITIONAL_"+(i-1)+".csv 完毕");
-					        System.out.println("导出完毕，总共导出"+((i-1)*5000+rjson.size()-i)+"条数据,生成"+i+"个csv文件");
+					        System.out.println("导出完毕，总共导出"+((i-1)*4999+rjson.size())+"条数据,生成"+i+"个csv文件");
 					        rjson.clear();
 							continue;
 						}
@@ -267,7 +267,7 @@ public class ExportServiceImpl implements ExportService {
 							CSVWriterUtil writer = new CSVWriterUtil(); 
 					        writer.writeAsCSV(rjson,fliePath+"ALARM_HANDLE"+i+++".csv",2);
 					        System.out.println("ALARM_HANDLE"+(i-1)+".csv 完毕");
-					        System.out.println("导出完毕，总共导出"+((i-1)*5000+rjson.size()-i)+"条数据,生成"+i+"个csv文件");
+					        System.out.println("导出完毕，总共导出"+((i-1)*4999+rjson.size())+"条数据,生成"+i+"个csv文件");
 					        rjson.clear();
 							continue;
 						}
