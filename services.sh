@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Starts (or with "stop", stops) the services that 003_batch needs, as application.properties names them:
 # HBase 1.4.6 + Phoenix 4.14.3 (stubs/hbase) with the Phoenix schema, Redis master + sentinel
-# ("mymaster"), MariaDB with the database, user and zw_m_config table.
+# ("mymaster"), MariaDB with the database, user and zw_m_config table, and the geocoder stand-in
+# (stubs/geocode) on the port of geocode.url.
 # Needs the apt packages redis-server, redis-sentinel and mariadb-server; run as root (MariaDB service).
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -12,11 +13,13 @@ redis_pw="$(prop redis.password)"
 db="$(prop spring.datasource.mysqldatasource.url | sed 's#.*/##')"
 db_user="$(prop spring.datasource.mysqldatasource.username)"
 db_pw="$(prop spring.datasource.mysqldatasource.password)"
+geo_port="$(prop geocode.url | sed 's#^http://[^:/]*:\([0-9]*\).*#\1#')"
 
 if [ "${1:-start}" = stop ]; then
   redis-cli -p 26379 shutdown nosave 2>/dev/null || true
   redis-cli -p 6379 -a "$redis_pw" --no-auth-warning shutdown nosave 2>/dev/null || true
   bash stubs/hbase/stop.sh || true
+  [ -f "$data/geocode.pid" ] && kill "$(cat "$data/geocode.pid")" 2>/dev/null; rm -f "$data/geocode.pid"
   exit 0
 fi
 mkdir -p "$data"
@@ -61,3 +64,11 @@ GRANT ALL ON $db.* TO '$db_user'@'localhost';
 SQL
 mysql -uroot "$db" < 003_batch/src/main/resources/schema/mysql.sql
 echo "MariaDB ready"
+
+# Geocoder stand-in
+if ! curl -s "http://localhost:$geo_port/" >/dev/null 2>&1; then
+  nohup java stubs/geocode/GeocodeStub.java "$geo_port" > "$data/geocode.log" 2>&1 &
+  echo $! > "$data/geocode.pid"
+  for _ in $(seq 1 30); do curl -s "http://localhost:$geo_port/" >/dev/null 2>&1 && break; sleep 1; done
+fi
+echo "Geocoder stand-in on port $geo_port"
