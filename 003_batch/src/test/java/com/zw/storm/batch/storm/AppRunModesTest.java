@@ -64,7 +64,7 @@ public class AppRunModesTest {
     public void positionalExportedByMode2ImportsWithMode3() throws Exception {
         UUID vid = UUID.randomUUID();
         long vtime = 1_500_000_000L + new Random().nextInt(100_000);
-        Put put = new Put(Bytes.add(new byte[] {3}, UuidUtils.getBytesFromUUID(vid), PhTypeUtil.toBytes(vtime, PhType.BIGINT)));
+        Put put = new Put(Bytes.add(new byte[] {3}, positionalKey(vid, vtime)));
         put.addColumn(FAMILY, Bytes.toBytes("PLATE_NUMBER"), cellTime, Bytes.toBytes("A-12345"));
         put.addColumn(FAMILY, Bytes.toBytes("ASSIGNMENT_NAME"), cellTime, Bytes.toBytes("north,team"));
         put.addColumn(FAMILY, Bytes.toBytes("MILEAGE_TOTAL"), cellTime, PhTypeUtil.toBytes(12.5, PhType.DOUBLE));
@@ -77,7 +77,7 @@ public class AppRunModesTest {
         assertEquals(vid + "," + vtime, lines.get(1).split(",", 7)[1] + "," + lines.get(1).split(",", 7)[5]);
 
         runner("3", "POSITIONAL", "3.6.0", dir.getPath());
-        Result row = HBaseStream.hTable.get(new Get(Bytes.add(UuidUtils.getBytesFromUUID(vid), PhTypeUtil.toBytes(vtime, PhType.BIGINT))));
+        Result row = HBaseStream.hTable.get(new Get(positionalKey(vid, vtime)));
         assertEquals("A-12345", value(row, "PLATE_NUMBER"));
         assertEquals("north,team", value(row, "ASSIGNMENT_NAME"));
         assertEquals(12.5, PhTypeUtil.toObject(row.getValue(FAMILY, Bytes.toBytes("MILEAGE_TOTAL")), PhType.DOUBLE));
@@ -124,14 +124,19 @@ public class AppRunModesTest {
     public void migrationCopiesPositionalBakIntoTheNewLayout() throws Exception {
         UUID vid = UUID.randomUUID();
         long vtime = 1_550_000_000L + new Random().nextInt(100_000);
-        Put put = new Put(Bytes.add(new byte[] {2}, UuidUtils.getBytesFromUUID(vid), PhTypeUtil.toBytes(vtime, PhType.BIGINT)));
+        Put put = new Put(Bytes.add(new byte[] {2}, positionalKey(vid, vtime)));
         put.addColumn(FAMILY, Bytes.toBytes("SPEED"), cellTime, Bytes.toBytes("42"));
         HBaseStream.hTable_bak.put(put);
-        byte[] newKey = Bytes.add(UuidUtils.getBytesFromUUID(vid), PhTypeUtil.toBytes(vtime, PhType.BIGINT));
+        byte[] newKey = positionalKey(vid, vtime);
         assertFalse(HBaseStream.hTable.exists(new Get(newKey)));
 
         runner("4", "POSITIONAL", "3.6.0", cellTime, cellTime + 1);
         assertEquals("42", value(HBaseStream.hTable.get(new Get(newKey)), "SPEED"));
+    }
+
+    /** Vehicle id and time; the 3.5.0/3.6.0 layout puts a salt byte before it. */
+    private static byte[] positionalKey(UUID vid, long vtime) {
+        return Bytes.add(UuidUtils.getBytesFromUUID(vid), PhTypeUtil.toBytes(vtime, PhType.BIGINT));
     }
 
     private static byte[] alarmKey(UUID vid, long start) {
