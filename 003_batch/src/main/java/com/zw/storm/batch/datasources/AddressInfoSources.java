@@ -52,8 +52,10 @@ public class AddressInfoSources {
 		} catch (InterruptedException e) {
 
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
-		// Reached only after an interrupt, so callers must handle a null message.
+		// Reached only after an interrupt, with the interrupt flag set again, so callers must
+		// handle a null message.
 		return null;
 	}
 }

@@ -176,8 +176,9 @@ public class HBaseStream {
 			calendar.add(Calendar.DAY_OF_MONTH,-1);
 			date=calendar.getTime();
 			ct =df.format(date);
-		}else if(zoom.equals("EDT")){
-			// Under EDT the day is formatted in GMT+8, so "yesterday" follows the GMT+8 calendar.
+		}else{
+			// Under EDT or any other zone the day is formatted in GMT+8, so "yesterday" follows the
+			// GMT+8 calendar.
 			df.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 			Date date=new Date();
 			calendar.setTime(date);
@@ -185,7 +186,6 @@ public class HBaseStream {
 			date=calendar.getTime();
 			ct =df.format(date);
 		}
-		// For any zone other than CST or EDT, the start day stays an empty string.
 		timeArr[0]=ct;
 		timeArr[1]=df.format(new Date());
 		return timeArr;

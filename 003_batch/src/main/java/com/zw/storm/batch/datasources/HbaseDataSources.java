@@ -50,8 +50,9 @@ public class HbaseDataSources {
 		} catch (InterruptedException e) {
 
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
-		// Null is returned only after an interrupt.
+		// Null is returned only after an interrupt, with the thread's interrupt flag set again.
 		return null;
 	}
 

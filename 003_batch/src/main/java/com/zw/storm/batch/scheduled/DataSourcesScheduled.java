@@ -59,12 +59,12 @@ public class DataSourcesScheduled {
             for (String vidstr : vidSet) {
                 List<String> rowList = new LinkedList<String>();
                 try {
-                    // On a read failure rowList stays empty, yet the task is still submitted and
-                    // still publishes "over" for this key.
+                    // On a read failure no task is submitted and no "over" is published for this key.
                     rowList = RedisClient.lrangePipeline(vidstr, 0, -1, 1);
                     if(rowList.size() == 0)continue;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
                 // Effectively final copy so the anonymous Runnable can capture the row list.
                 List<String> finalRowList = rowList;
@@ -89,12 +89,12 @@ public class DataSourcesScheduled {
                                     // Only the qualifiers in FILTER_COLUMN are copied into the
                                     // JSON text; others are dropped.
                                     if(ArrayUtils.contains(FILTER_COLUMN,columnName)){
-                                        datas+= "'" + Bytes.toString(CellUtil.cloneQualifier(cell)) + "':'" + Bytes.toString(CellUtil.cloneValue(cell)) + "',";
+                                        datas+= "'" + Bytes.toString(CellUtil.cloneQualifier(cell)) + "':" + JSON.toJSONString(Bytes.toString(CellUtil.cloneValue(cell))) + ",";
                                     }
                                 }
-                                // If no listed column matched, datas is empty and substring(0, -1)
-                                // throws, which only the outer IOException catch does not stop.
-                                final String positionalInfoStr = "{'VEHICLE_ID':'" + vid + "','VTIME':'" + getVtime(rowkey) + "'," + datas.substring(0, datas.length() - 1) + "}";
+                                // If no listed column matched, datas is empty and the row holds only
+                                // the id and time (fastjson takes the trailing comma).
+                                final String positionalInfoStr = "{'VEHICLE_ID':'" + vid + "','VTIME':'" + getVtime(rowkey) + "'," + datas.substring(0, Math.max(datas.length() - 1, 0)) + "}";
                                 try {
                                     JSONObject jsonObject = JSON.parseObject(positionalInfoStr);
                                     PositionalInfo positionalInfo = new PositionalInfo();
@@ -167,9 +167,10 @@ public class DataSourcesScheduled {
      */
     private String getReserve(String latitude, String longtitude){
         // Truncates to three decimals so nearby points share one cache key, e.g. "30.123456"
-        // becomes "30.123"; a string without "." yields its first three characters.
-        latitude = latitude.substring(0,latitude.indexOf(".")+4);
-        longtitude = longtitude.substring(0,longtitude.indexOf(".")+4);
+        // becomes "30.123"; a string without "." yields its first three characters. Shorter
+        // values are kept whole.
+        latitude = latitude.substring(0,Math.min(latitude.indexOf(".")+4, latitude.length()));
+        longtitude = longtitude.substring(0,Math.min(longtitude.indexOf(".")+4, longtitude.length()));
         byte[] latitudeByte = Utils.toBytes(latitude);
         byte[] longtitudeByte=Utils.toBytes(longtitude);
         // Cache row key is longitude bytes followed by latitude bytes.
@@ -197,6 +198,10 @@ public class DataSourcesScheduled {
                 // The service response is also published via saveAddress, so later lookups can
                 // find it.
                 JSONObject obj = testPost(latitude,longtitude);
+                // A failed request gives no answer and no city.
+                if (obj == null) {
+                    return reserve;
+                }
                 city = obj.getJSONObject("regeocode").getJSONObject("addressComponent").getString("city");
                 // The service can return city as "[]" when there is none; the province is used
                 // instead.
@@ -224,14 +229,18 @@ public class DataSourcesScheduled {
             conn.setDoInput(true);
             InputStream inputStream = conn.getInputStream();
             byte[] getData = readInputStream(inputStream);
+            inputStream.close();
+            conn.disconnect();
             res = new String(getData, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // If the request failed, res is "" and the following regeocode lookups rely on what
-        // parsing an empty string returns.
+        // If the request failed, res is "", which parses to null: nothing is saved and null is
+        // returned.
         JSONObject obj = JSONObject.parseObject(res);
-        saveAddress(latitude,longitude,obj);
+        if (obj != null) {
+            saveAddress(latitude,longitude,obj);
+        }
         return obj;
     }
 

@@ -48,9 +48,14 @@ public class StatisticsTopologyTest {
                 {latitude + "1", longtitude + "1", "100.0"},
                 {"0.0", "0.0", "104.0"},
                 {latitude + "2", longtitude + "2", "106.5"},
-                {latitude + "3", longtitude + "3", "112.0"}};
+                {latitude + "3", longtitude + "3", "112.0"},
+                {"30.5", "104.1", "115.0"}};  // fewer than three decimals
         Jedis jedis = RedisClient.getJedis(1);
         String key = vid + "-" + day + "|p";
+        // first a row with none of the columns the topology reads
+        byte[] bareKey = Bytes.add(UuidUtils.getBytesFromUUID(vid), PhTypeUtil.toBytes(day + 30000, PhType.BIGINT));
+        HBaseStream.hTable.put(new Put(bareKey).addColumn(Bytes.toBytes("0"), Bytes.toBytes("HEIGHT"), Bytes.toBytes("5")));
+        jedis.rpush(key, "\"" + Bytes.toHex(bareKey) + "\"");
         for (int i = 0; i < positions.length; i++) {
             byte[] rowKey = Bytes.add(UuidUtils.getBytesFromUUID(vid), PhTypeUtil.toBytes(day + 36000 + i * 600, PhType.BIGINT));
             Put put = new Put(rowKey);
@@ -72,13 +77,13 @@ public class StatisticsTopologyTest {
         byte[] vehicle = UuidUtils.getBytesFromUUID(vid);
         Map<String, Object> integrated = waitForRow(phoenix,
                 "select GPS_MILE, PLATE_NUMBER, DAY_TIME from INTEGRATED_STATISTICS where VEHICLE_ID = ?", vehicle);
-        assertEquals(12.0, ((Number) integrated.get("GPS_MILE")).doubleValue(), 0.001);
+        assertEquals(15.0, ((Number) integrated.get("GPS_MILE")).doubleValue(), 0.001);
         assertEquals("C-777", integrated.get("PLATE_NUMBER"));
         assertEquals(day, ((Number) integrated.get("DAY_TIME")).longValue());
         Map<String, Object> hotSpot = waitForRow(phoenix,
                 "select ADDRESS, ADDR_COUNT from POSITION_STATISTIC where VEHICLE_ID = ?", vehicle);
         assertEquals("成都市", hotSpot.get("ADDRESS"));
-        assertEquals(3, ((Number) hotSpot.get("ADDR_COUNT")).intValue());
+        assertEquals(4, ((Number) hotSpot.get("ADDR_COUNT")).intValue());
         Map<String, Object> address = waitForRow(phoenix,
                 "select CITY, PROVINCE, STREET from POSITION_INFO where LONGTITUDE = ? and LATITUDE = ?", longtitude, latitude);
         assertEquals("成都市", address.get("CITY"));

@@ -1,9 +1,11 @@
 package com.zw.storm.batch.dao.impl;
 
 import com.zw.storm.batch.dao.PositionInfoDao;
+import com.zw.storm.batch.datasources.HBaseStream;
 import com.zw.storm.batch.entity.IntegratedStatisticsInfo;
 import com.zw.storm.batch.entity.PositionStatistic;
 
+import java.text.ParseException;
 import java.util.List;
 import java.util.Map;
 
@@ -58,7 +60,13 @@ public class PositionInfoDaoImpl implements PositionInfoDao{
 	@Override
 	public List<byte[]> getVidInfo(){
 		String sql = "select DISTINCT VEHICLE_ID vehicleId from positional where vtime >=? and vtime<=?";
-		return hbaseTemplate.queryForList(sql, byte[].class);
+		// Yesterday to today (midnight, GMT+8), in seconds as VTIME holds them.
+		String[] days = HBaseStream.getDayBefore();
+		try {
+			return hbaseTemplate.queryForList(sql, byte[].class, Long.valueOf(HBaseStream.dateToStamp(days[0])), Long.valueOf(HBaseStream.dateToStamp(days[1])));
+		} catch (ParseException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 	
 	@Override

@@ -90,6 +90,7 @@ public class HbaseDataBolt extends BaseRichBolt {
             PositionalInfo positionalInfo = (PositionalInfo) fields.get(1);
             mileageReport(positionalInfo);
         }
+        outputCollector.ack(tuple);
     }
 
     /**
@@ -124,10 +125,10 @@ public class HbaseDataBolt extends BaseRichBolt {
         // Records with zero or negative mileage are ignored entirely and affect no time or alarm
         // totals.
         if (Converter.toDouble(gpsMile) > 0) {
-            // Only a vehicle with no entry at all gets a new form; a known vehicle with a record
-            // on a day not yet in its list is dropped, because the loop finds no match and nothing
-            // is added.
+            // A vehicle with no entry, or a known vehicle with a record on a day not yet in its
+            // list, gets a new day form.
             if ((null != result && result.size() > 0) && result.containsKey(vehicleId)) {
+                boolean found = false;
                 List<Map<String, PositionInfoForm>> mapList = result.get(vehicleId);
                 if (CollectionUtils.isNotEmpty(mapList)) {
                     for (Map<String, PositionInfoForm> tempM : mapList) {
@@ -154,9 +155,13 @@ public class HbaseDataBolt extends BaseRichBolt {
                             setAlarmStatus(overSpeedAlarmStatus, timeYmd, tempM, pif);
                             // Each day key is stored in at most one map, so processing stops at
                             // the first match.
+                            found = true;
                             break;
                         }
                     }
+                }
+                if (!found) {
+                    addPositionInfoForm(vtime, overSpeedAlarmStatus, gpsMile, speed, acc, vehicleId, plateNumber, timeYmd);
                 }
             } else {
                 addPositionInfoForm(vtime, overSpeedAlarmStatus, gpsMile, speed, acc, vehicleId, plateNumber, timeYmd);
@@ -184,21 +189,22 @@ public class HbaseDataBolt extends BaseRichBolt {
     }
 
     /**
-     * A record counts as driving when acc is "1" and speed is above 0. The current segment length
-     * is added to the running total on every driving record, so the total is capped at 86400
-     * seconds, one day.
+     * A record counts as driving when acc is "1" and speed is above 0. The time a record adds to
+     * the segment is added to the running total, which is capped at 86400 seconds, one day.
      */
     private void setTravelTime(String vtime, Long vtimems, String speed, String acc, PositionInfoForm pif) {
         // 行驶
         if (("1".equals(acc)) && (Converter.toDouble(speed) > 0)) {
             pif.setDownTime_start("");      // 清空驻车开始、驻车结束
             pif.setDownTime_end("");
+            double curTravelTime = 0;
             if ("".equals(pif.getTravelTime_start())) {     // 初始化行驶开始和行驶结束时间
                 pif.setTravelTime_start(vtime);
                 pif.setTravelTime_end(vtime);
                 // A new driving segment is counted here when the segment start is empty.
                 pif.setTravelTimes(Converter.toInteger(pif.getTravelTimes(), 0) + 1);
             } else if (vtimems <= Converter.convertToUnixTimeStamp(pif.getTravelTime_start())) {
+                curTravelTime = Converter.toDouble(Converter.getTimeDiffS(vtime, pif.getTravelTime_start()));
                 pif.setTravelTime_start(vtime);
             } else if (vtimems >= Converter.convertToUnixTimeStamp(pif.getTravelTime_end())) {
                 // When time moves forward, the segment is shifted to cover only the last interval,
@@ -206,8 +212,8 @@ public class HbaseDataBolt extends BaseRichBolt {
                 // 10:00:00 and 10:00:30 add 30 s.
                 pif.setTravelTime_start(pif.getTravelTime_end());
                 pif.setTravelTime_end(vtime);
+                curTravelTime = Converter.toDouble(Converter.getTimeDiffS(pif.getTravelTime_start(), pif.getTravelTime_end()));
             }
-            double curTravelTime = Converter.toDouble(Converter.getTimeDiffS(pif.getTravelTime_start(), pif.getTravelTime_end()));
 
             // 当日行驶时间累加
             double travelTime = Converter.toDouble(pif.getTravelTime()) + curTravelTime;
@@ -221,34 +227,29 @@ public class HbaseDataBolt extends BaseRichBolt {
 
     /**
      * A record counts as parked when acc is "0" or speed is 0. Clearing the driving segment here
-     * is what lets setTravelTime start and count a new segment on the next driving record.
+     * is what lets setTravelTime start and count a new segment on the next driving record; the
+     * trip was counted when it started.
      */
     private void setDownTime(String vtime, Long vtimems, String speed, String acc, PositionInfoForm pif) {
         // 驻车
         if (("0".equals(acc)) || (Converter.toDouble(speed) == 0.0)) {
-            if ((!"".equals(pif.getTravelTime_start()) && (!"".equals(pif.getTravelTime_end())))) {
-                double curTravelTime = Converter.toDouble(Converter.getTimeDiffS(pif.getTravelTime_start(), pif.getTravelTime_end()));
-                if (curTravelTime > 0) {
-                    // A driving segment that lasted longer than zero seconds adds one more to the
-                    // trip count when it ends.
-                    pif.setTravelTimes(Converter.toInteger(pif.getTravelTimes()) + 1);
-                }
-            }
             pif.setTravelTime_start("");    // 清空行驶开始、行驶结束
             pif.setTravelTime_end("");
 
+            double curDownTime = 0;
             if ("".equals(pif.getDownTime_start())) {
                 pif.setDownTime_start(vtime);
                 pif.setDownTime_end(vtime);
             } else if (vtimems <= Converter.convertToUnixTimeStamp(pif.getDownTime_start())) {
+                curDownTime = Converter.toDouble(Converter.getTimeDiffS(vtime, pif.getDownTime_start()));
                 pif.setDownTime_start(vtime);
             } else if (vtimems >= Converter.convertToUnixTimeStamp(pif.getDownTime_end())) {
                 // Uses the same shift as driving, so parked time also grows by the gap between
                 // consecutive parked records and is capped at one day.
                 pif.setDownTime_start(pif.getDownTime_end());
                 pif.setDownTime_end(vtime);
+                curDownTime = Converter.toDouble(Converter.getTimeDiffS(pif.getDownTime_start(), pif.getDownTime_end()));
             }
-            double curDownTime = Converter.toDouble(Converter.getTimeDiffS(pif.getDownTime_start(), pif.getDownTime_end()));
             // 当日驻车时间累加
             double downTime = Converter.toDouble(pif.getDownTime()) + curDownTime;
             if (downTime > 86400) {

@@ -28,21 +28,19 @@ public class HotSpotBolt extends  BaseRichBolt{
     private static final long serialVersionUID = 1L;
     private OutputCollector outputCollector;
     /**
-     * Vehicle id -> city (reserve) -> count. Static, so every instance in one worker JVM shares
-     * the map, and prepare replaces it each time a task starts.
+     * Vehicle id -> city (reserve) -> count. Each task holds its own maps, created in prepare; the
+     * fields grouping on "key" sends a vehicle's positions and its "over" marker to one task.
      */
-    private static Map<String,Map<String,PositionStatistic>> result = new ConcurrentHashMap<String,Map<String,PositionStatistic>>();
+    private Map<String,Map<String,PositionStatistic>> result = new ConcurrentHashMap<String,Map<String,PositionStatistic>>();
 
     /**
      * Vehicle id -> extreme east/west/south/north points seen so far.
      */
-    private static  Map<String,PositionStatistic> result2 = new ConcurrentHashMap<String,PositionStatistic>();
+    private Map<String,PositionStatistic> result2 = new ConcurrentHashMap<String,PositionStatistic>();
     public static  ApplicationContext con;
 
     public void prepare(Map map, TopologyContext topologyContext, OutputCollector outputCollector) {
         this.outputCollector = outputCollector;
-        // Reassigning the static maps here discards any data another task in the same JVM has
-        // already collected.
         result =  new ConcurrentHashMap<String,Map<String,PositionStatistic>>(16);
         result2 =  new ConcurrentHashMap<String,PositionStatistic>(16);
         con = SpringContext.instance().getContext();
@@ -81,9 +79,8 @@ public class HotSpotBolt extends  BaseRichBolt{
              if(null!=result && result.size()>0 && null!=result2 && result2.size()>0){
 
 
-                 // Walks every vehicle, not only vid, so other vehicles' cities are emitted again
-                 // on each "over". Each city record gets a copy of that vehicle's four extreme
-                 // points.
+                 // Only vid's city records are emitted. Each city record gets a copy of that
+                 // vehicle's four extreme points.
                  for(Map.Entry<String,Map<String,PositionStatistic>> entry1 :result.entrySet()){
 
                         Map<String,PositionStatistic> map =  entry1.getValue();
@@ -96,7 +93,7 @@ public class HotSpotBolt extends  BaseRichBolt{
 
                                 PositionStatistic ps2 = entry3.getValue();
 
-                                if(entry1.getKey().equals(entry3.getKey())){
+                                if(entry1.getKey().equals(vid) && entry1.getKey().equals(entry3.getKey())){
 
                                     ps.setLongtitudeEast(ps2.getLongtitudeEast());
                                     ps.setLatitudeEast(ps2.getLatitudeEast());
@@ -117,19 +114,17 @@ public class HotSpotBolt extends  BaseRichBolt{
 
                  }
                       System.out.println("执行完毕=====================");
-                 // Only the finished vehicle is cleared; the other vehicles stay in memory.
-                 result.remove(vid);
-                 result2.remove(vid);
 
              }
+             // Only the finished vehicle is cleared, also when it had no extreme points; the other
+             // vehicles stay in memory.
+             result.remove(vid);
+             result2.remove(vid);
 
 
 
          }
-
-
-
-
+        outputCollector.ack(tuple);
     }
 
 

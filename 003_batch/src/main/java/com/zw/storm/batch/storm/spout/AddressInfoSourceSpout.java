@@ -44,9 +44,9 @@ public class AddressInfoSourceSpout extends BaseRichSpout {
     public void nextTuple() {
         try {
             Values values = null;
-            // take() blocks and never returns null, so this loop only ends on an exception. After
-            // that, Storm calls nextTuple again.
-            while ((values = queue.take()) != null) {
+            // poll() does not wait: one queued tuple is emitted a call, and an empty queue returns
+            // at once. Storm calls nextTuple again.
+            if ((values = queue.poll()) != null) {
                 logger.info("地址信息队列剩余消费数："+queue.size());
                 // Tuples are emitted without a message id, so they are not tracked and are never
                 // replayed on failure.

@@ -62,9 +62,9 @@ public class HbaseDataSourcesSpout extends BaseRichSpout {
     public void nextTuple() {
         try {
             Values values = null;
-            // take() blocks until data arrives, so nextTuple occupies the executor thread
-            // indefinitely. The loop ends only when an exception is thrown.
-            while ((values = this.queue.take()) != null) {
+            // poll() does not wait: one queued tuple is emitted a call, and an empty queue returns
+            // at once so the executor thread can go on with acks and shutdown.
+            if ((values = this.queue.poll()) != null) {
                 logger.info("队列剩余消费数："+this.queue.size());
                 this.collector.emit(values);
             }

@@ -31,6 +31,7 @@ public class BoltStatisticsTest {
     private static final long TEN_O_CLOCK = 1766455200L;  // positions from here on, within one day
 
     private final List<List<Object>> emitted = new ArrayList<>();
+    private int acked;
 
     @Test
     public void hbaseDataBoltCountsMileageTravelParkingAndOverspeedEdges() {
@@ -48,11 +49,34 @@ public class BoltStatisticsTest {
         assertEquals(12.0, info.getGpsMile(), 0);
         assertEquals(600, (int) info.getTravelTime());
         assertEquals(600, (int) info.getDownTime());
-        assertEquals(3, (int) info.getTravelTimes());
+        assertEquals(2, (int) info.getTravelTimes());
         assertEquals(2, (int) info.getOverSpeedTimes());
         assertEquals(2, (int) info.getAlarmTimes());
         ZonedDateTime time = Instant.ofEpochSecond(TEN_O_CLOCK).atZone(ZoneId.systemDefault());
         assertEquals(time.toLocalDate().atStartOfDay(time.getZone()).toEpochSecond(), (long) info.getDayTime());
+        assertEquals(6, acked);
+    }
+
+    @Test
+    public void hbaseDataBoltKeepsAFormForEachDayAndCountsLateRecordsOnce() {
+        // driving at 10:10 and 10:20, then late records at 10:15 (inside) and 10:05 (before); the next day
+        run(new HbaseDataBolt(),
+                position(10, "100", "50", "1", "0", "", ""),
+                position(20, "105", "50", "1", "0", "", ""),
+                position(15, "103", "50", "1", "0", "", ""),
+                position(5, "99", "50", "1", "0", "", ""),
+                position(24 * 60, "200", "50", "1", "0", "", ""));
+        assertEquals(2, emitted.size());
+        IntegratedStatisticsInfo first = JSON.parseObject((String) emitted.get(0).get(1), IntegratedStatisticsInfo.class);
+        IntegratedStatisticsInfo second = JSON.parseObject((String) emitted.get(1).get(1), IntegratedStatisticsInfo.class);
+        if (first.getDayTime() > second.getDayTime()) {
+            IntegratedStatisticsInfo later = first;
+            first = second;
+            second = later;
+        }
+        assertEquals(900, (int) first.getTravelTime());
+        assertEquals(6.0, first.getGpsMile(), 0);
+        assertEquals(86400, second.getDayTime() - first.getDayTime());
     }
 
     @Test
@@ -72,6 +96,26 @@ public class BoltStatisticsTest {
         }
     }
 
+    /** Two tasks in one worker; an "over" marker emits only its own vehicle, and a later task's prepare loses nothing. */
+    @Test
+    public void hotSpotBoltEmitsOnlyTheFinishedVehicleOfItsTask() {
+        String other = "5b2c7a4e-0000-4000-8000-000000000008";
+        HotSpotBolt bolt = new HotSpotBolt();
+        bolt.prepare(null, null, collector());
+        PositionalInfo position = position(0, "1", "1", "1", "0", "104.06,30.57", "Chengdu");
+        bolt.execute(tuple(VID, position));
+        position.setVehicleId(other);
+        bolt.execute(tuple(other, position));
+        bolt.execute(tuple(other, "over"));
+        assertEquals(1, emitted.size());
+        assertEquals(other + "HS", emitted.get(0).get(0));
+        new HotSpotBolt().prepare(null, null, collector());
+        bolt.execute(tuple(VID, "over"));
+        assertEquals(2, emitted.size());
+        assertEquals(VID + "HS", emitted.get(1).get(0));
+        assertEquals(4, acked);
+    }
+
     private static PositionalInfo position(int minutes, String gpsMile, String speed, String status, String alarm,
                                            String place, String reserve) {
         PositionalInfo info = new PositionalInfo();
@@ -89,18 +133,25 @@ public class BoltStatisticsTest {
     }
 
     private void run(IRichBolt bolt, PositionalInfo... positions) {
+        bolt.prepare(null, null, collector());
+        for (PositionalInfo position : positions) {
+            bolt.execute(tuple(VID, position));
+        }
+        bolt.execute(tuple(VID, "over"));
+    }
+
+    private OutputCollector collector() {
         IOutputCollector collector = (IOutputCollector) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {IOutputCollector.class}, (proxy, method, args) -> {
                     if ("emit".equals(method.getName())) {
                         emitted.add((List<Object>) args[2]);
                     }
+                    if ("ack".equals(method.getName())) {
+                        acked++;
+                    }
                     return null;
                 });
-        bolt.prepare(null, null, new OutputCollector(collector));
-        for (PositionalInfo position : positions) {
-            bolt.execute(tuple(VID, position));
-        }
-        bolt.execute(tuple(VID, "over"));
+        return new OutputCollector(collector);
     }
 
     private static Tuple tuple(Object... values) {
