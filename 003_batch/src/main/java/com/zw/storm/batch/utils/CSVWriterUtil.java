@@ -3,7 +3,6 @@ package com.zw.storm.batch.utils;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.BufferedWriter;
-import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,9 +22,9 @@ public class CSVWriterUtil {
 	 * @param flatJson json数据
 	 * @param fileName 文件路径
 	 * @param type 页面类型
-	 * @throws FileNotFoundException
+	 * @throws IOException
 	 */
-    public void writeAsCSV(List<JSONObject> flatJson, String fileName, int type) throws FileNotFoundException {
+    public void writeAsCSV(List<JSONObject> flatJson, String fileName, int type) throws IOException {
         // Any type other than 1 to 6 leaves headers null, and the join below then throws
         // NullPointerException before any file is written.
         List<String> headers = null;
@@ -65,18 +64,19 @@ public class CSVWriterUtil {
     }
 
     /**
-     * An IOException while opening or writing is printed and swallowed, so the caller cannot tell
-     * that the file is missing or partial.
+     * An IOException while opening, writing or flushing is printed and thrown on to the caller.
      */
-    private void writeToFile(String output, String fileName) throws FileNotFoundException {
+    private void writeToFile(String output, String fileName) throws IOException {
         BufferedWriter writer=null;
         try {
             // FileWriter replaces any existing file at fileName and uses the platform default
             // charset.
             writer = new BufferedWriter(new FileWriter(fileName));
             writer.write(output);
+            writer.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             // The writer is closed in finally so the file handle is released even when write
             // fails. A null writer, left when the open failed, is skipped in close.
@@ -85,7 +85,7 @@ public class CSVWriterUtil {
     }
 
     /**
-     * A failure on close is printed and not rethrown, so a flush error at close goes unreported.
+     * A failure on close is printed and not rethrown; the output was already flushed.
      */
     private void close(BufferedWriter writer) {
         try {
@@ -96,8 +96,8 @@ public class CSVWriterUtil {
     }
 
     /**
-     * Builds one CSV line in header order. Values are neither quoted nor escaped, so a comma,
-     * quote or newline in any column other than the five below shifts or breaks the columns.
+     * Builds one CSV line in header order. A value holding a comma, quote or line break is quoted,
+     * with its quotes doubled; in the five columns below commas become semicolons first.
      */
     private String getCommaSeperatedRow(List<String> headers, JSONObject map) {
         List<String> items =new ArrayList<String> ();
@@ -112,6 +112,9 @@ public class CSVWriterUtil {
             	// replaceAll takes a regex, and a plain comma is literal there. "Beijing, Haidian"
             	// becomes "Beijing; Haidian".
             	value = value.replaceAll(",", ";");
+            }
+            if (StringUtils.containsAny(value, ",\"\r\n")) {
+                value = "\"" + value.replace("\"", "\"\"") + "\"";
             }
             items.add(value);
         }

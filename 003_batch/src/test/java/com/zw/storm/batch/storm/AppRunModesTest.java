@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import com.zw.storm.batch.BatchApplication;
 import com.zw.storm.batch.datasources.HBaseStream;
 import com.zw.storm.batch.entity.PhType;
+import com.zw.storm.batch.service.ExportService;
+import com.zw.storm.batch.service.ImportService;
 import com.zw.storm.batch.utils.PhTypeUtil;
 import com.zw.storm.batch.utils.UuidUtils;
 
@@ -65,7 +67,7 @@ public class AppRunModesTest {
         UUID vid = UUID.randomUUID();
         long vtime = 1_500_000_000L + new Random().nextInt(100_000);
         Put put = new Put(Bytes.add(new byte[] {3}, positionalKey(vid, vtime)));
-        put.addColumn(FAMILY, Bytes.toBytes("PLATE_NUMBER"), cellTime, Bytes.toBytes("A-12345"));
+        put.addColumn(FAMILY, Bytes.toBytes("PLATE_NUMBER"), cellTime, Bytes.toBytes("A-1'2,3\"45"));
         put.addColumn(FAMILY, Bytes.toBytes("ASSIGNMENT_NAME"), cellTime, Bytes.toBytes("north,team"));
         put.addColumn(FAMILY, Bytes.toBytes("MILEAGE_TOTAL"), cellTime, PhTypeUtil.toBytes(12.5, PhType.DOUBLE));
         HBaseStream.hTable.put(put);
@@ -78,7 +80,7 @@ public class AppRunModesTest {
 
         runner("3", "POSITIONAL", "3.6.0", dir.getPath());
         Result row = HBaseStream.hTable.get(new Get(positionalKey(vid, vtime)));
-        assertEquals("A-12345", value(row, "PLATE_NUMBER"));
+        assertEquals("A-1'2,3\"45", value(row, "PLATE_NUMBER"));
         assertEquals("north,team", value(row, "ASSIGNMENT_NAME"));
         assertEquals(12.5, PhTypeUtil.toObject(row.getValue(FAMILY, Bytes.toBytes("MILEAGE_TOTAL")), PhType.DOUBLE));
         assertEquals(vtime, row.getColumnLatestCell(FAMILY, Bytes.toBytes("PLATE_NUMBER")).getTimestamp());
@@ -120,18 +122,35 @@ public class AppRunModesTest {
         assertEquals("ID,VEHICLE_ID,DEVICE_NUMBER", lines.get(0).substring(0, 27));
     }
 
+    /** A CSV that cannot be written, or a file that cannot be read, ends with false. */
+    @Test
+    public void failedExportOrImportReturnsFalse() throws Exception {
+        File dir = folder.newFolder();
+        stdin(cellTime, cellTime + 1, dir + "/missing/");
+        assertFalse(context.getBean(ExportService.class).exportPositional_350_360());
+
+        Files.write(new File(dir, "POSITIONAL_0.csv").toPath(), "ID,VEHICLE_ID\n1,no-uuid\n".getBytes(StandardCharsets.UTF_8));
+        stdin(dir.getPath());
+        assertFalse(context.getBean(ImportService.class).importPositional());
+    }
+
     @Test
     public void migrationCopiesPositionalBakIntoTheNewLayout() throws Exception {
         UUID vid = UUID.randomUUID();
         long vtime = 1_550_000_000L + new Random().nextInt(100_000);
+        // a row holding only Phoenix's "_0" marker comes first and is passed over
+        Put bare = new Put(Bytes.add(new byte[] {1}, positionalKey(UUID.randomUUID(), vtime)));
+        HBaseStream.hTable_bak.put(bare.addColumn(FAMILY, Bytes.toBytes("_0"), cellTime, Bytes.toBytes("x")));
         Put put = new Put(Bytes.add(new byte[] {2}, positionalKey(vid, vtime)));
         put.addColumn(FAMILY, Bytes.toBytes("SPEED"), cellTime, Bytes.toBytes("42"));
+        put.addColumn(FAMILY, Bytes.toBytes("PLATE_NUMBER"), cellTime, Bytes.toBytes("B'1"));
         HBaseStream.hTable_bak.put(put);
         byte[] newKey = positionalKey(vid, vtime);
         assertFalse(HBaseStream.hTable.exists(new Get(newKey)));
 
         runner("4", "POSITIONAL", "3.6.0", cellTime, cellTime + 1);
         assertEquals("42", value(HBaseStream.hTable.get(new Get(newKey)), "SPEED"));
+        assertEquals("B'1", value(HBaseStream.hTable.get(new Get(newKey)), "PLATE_NUMBER"));
     }
 
     /** Vehicle id and time; the 3.5.0/3.6.0 layout puts a salt byte before it. */
@@ -149,6 +168,11 @@ public class AppRunModesTest {
 
     /** Runs a mode with the console answers typed one line at a time, as each prompt's Scanner reads them. */
     private static void runner(String mode, Object... answers) throws Exception {
+        stdin(answers);
+        appRun.runner(mode);
+    }
+
+    private static void stdin(Object... answers) {
         StringBuilder text = new StringBuilder();
         for (Object answer : answers) {
             text.append(answer).append('\n');
@@ -177,6 +201,5 @@ public class AppRunModesTest {
                 return n;
             }
         });
-        appRun.runner(mode);
     }
 }

@@ -153,8 +153,8 @@ public class ExportServiceImpl implements ExportService {
 			System.out.println("输入的时间异常");
 			return false;
 		}
+		ResultScanner rs = null;
 		try {
-			ResultScanner rs = null;
 			// If both timestamps are 0 the whole table is scanned; otherwise the scan is limited
 			// to the given range.
 			if(startTime==0&&entTime==0){
@@ -210,6 +210,10 @@ public class ExportServiceImpl implements ExportService {
 					        rjson.clear();
 					        System.out.println("POSITIONAL_"+(i-1)+".csv 完毕");
 						}
+				}catch(IOException e){
+					// A failed scan or CSV write ends the export with false.
+					e.printStackTrace();
+					return false;
 				}catch(Exception e){
 					// A failure on one row is printed and the loop moves on to the next row
 					// instead of stopping the export.
@@ -221,6 +225,10 @@ public class ExportServiceImpl implements ExportService {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
 		}
 	}
 
@@ -251,10 +259,11 @@ public class ExportServiceImpl implements ExportService {
 		
 		System.out.println("请输入文件导出的路径（绝对路径）：");
 		String fliePath = scanner.next();
+		ResultScanner rs = null;
 		try {
 			// Unlike the positional export, there is no check for 0 and 0 or for a reversed range
 			// here; the range goes straight to the scan.
-			ResultScanner rs  = HBaseStream.scanTable("ALARM_HANDLE",startTime,entTime);
+			rs  = HBaseStream.scanTable("ALARM_HANDLE",startTime,entTime);
 		    Result rr = new Result();
 			if(rs!=null){
 				byte[] rowkey = null;
@@ -309,6 +318,9 @@ public class ExportServiceImpl implements ExportService {
 					        System.out.println("ALARM_HANDLE"+(i-1)+".csv 完毕");
 						}
 						
+				}catch(IOException e){
+					e.printStackTrace();
+					return false;
 				}catch(Exception e){
 					System.out.println("数据异常"+e);
 				}
@@ -318,6 +330,10 @@ public class ExportServiceImpl implements ExportService {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
 		}
 	}
 	
@@ -375,7 +391,7 @@ private String getResultData (Cell cell, String datas) throws UnsupportedEncodin
 		} else if ("_0".equals(columnName)) {
 			;
 		}else {
-			 datas += ("'"+columnName+"':'"+new String(CellUtil.cloneValue(cell),"utf-8")+"',");
+			 datas += ("'"+columnName+"':"+JSON.toJSONString(new String(CellUtil.cloneValue(cell),"utf-8"))+",");
 		}
 		
 		return datas;
@@ -399,7 +415,7 @@ private String getAlarmHandleResultData (Cell cell, String datas) throws Unsuppo
 	} else if ("_0".equals(columnName)) {
 		;
 	}else {
-		 datas += ("'"+columnName+"':'"+new String(CellUtil.cloneValue(cell),"utf-8")+"',");
+		 datas += ("'"+columnName+"':"+JSON.toJSONString(new String(CellUtil.cloneValue(cell),"utf-8"))+",");
 	}
 	
 	return datas;

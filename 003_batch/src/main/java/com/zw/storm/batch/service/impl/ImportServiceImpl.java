@@ -45,8 +45,7 @@ public class ImportServiceImpl implements ImportService {
         // true.
         if (list.size() > 0) {
             for (File file : list) {
-                try {
-                    CSVReader csvReader = new CSVReader(new FileReader(file));
+                try (CSVReader csvReader = new CSVReader(new FileReader(file))) {
                     List<AlarmHandleInfo> alarmHandleInfoList = BeanCsv.parseBeans(csvReader,
                             AlarmHandleInfo.class, true);
                     List<Put> hlist = new LinkedList<Put>();
@@ -109,14 +108,12 @@ public class ImportServiceImpl implements ImportService {
                     try {
                         // All rows of one file are sent in a single batch after parsing. A failure
                         // in any row before this point means nothing from that file is written. An
-                        // IOException from the put is only printed, and the loop continues with
-                        // the next file.
+                        // IOException from the put ends the run with false. The reader is closed
+                        // on every path.
                         HBaseStream.hTable_a.put(hlist);
-                        // The reader is closed only after a put that did not throw. When the put
-                        // or any earlier step fails, the reader and its FileReader stay open.
-                        csvReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return false;
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -143,8 +140,7 @@ public class ImportServiceImpl implements ImportService {
         System.out.println("文件总共：" + list.size());
         if (list.size() > 0) {
             for (File file : list) {
-                try {
-                    CSVReader csvReader = new CSVReader(new FileReader(file));
+                try (CSVReader csvReader = new CSVReader(new FileReader(file))) {
                     List<AlarmHandleInfo> alarmHandleInfoList = BeanCsv.parseBeans(csvReader,
                             AlarmHandleInfo.class, true);
                     List<Put> hlist = new LinkedList<Put>();
@@ -200,9 +196,9 @@ public class ImportServiceImpl implements ImportService {
                         // the start-time unit differs between the two variants, their row keys for
                         // the same event differ as well.
                         HBaseStream.hTable_a.put(hlist);
-                        csvReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return false;
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -225,11 +221,11 @@ public class ImportServiceImpl implements ImportService {
         path = scanner.next();
         List<File> list = getFileList(path);// 遍历 文件夹
         System.out.println("文件总共：" + list.size());
+        boolean b = true;
         if (list.size() > 0) {
             for (File file : list) {
-                try {
-                    System.out.println(file.getName());
-                    CSVReader csvReader = new CSVReader(new FileReader(file));
+                System.out.println(file.getName());
+                try (CSVReader csvReader = new CSVReader(new FileReader(file))) {
                     List<PositionInfo> positionInfoList = BeanCsv.parseBeans(csvReader, PositionInfo.class, true);
                     List<Put> hlist = new LinkedList<>();
                     for (PositionInfo positionInfo : positionInfoList) {
@@ -246,9 +242,9 @@ public class ImportServiceImpl implements ImportService {
                         put.addColumn(put,Utils.toBytes("0"),Utils.toBytes("ID"),positionInfo.getVtime(),Utils.toBytes(positionInfo.getId()));
                         put.addColumn(put,Utils.toBytes("0"),Utils.toBytes("DEVICE_NUMBER"),positionInfo.getVtime(),Utils.toBytes(positionInfo.getDeviceNumber()));
                         put.addColumn(put,Utils.toBytes("0"),Utils.toBytes("SIM_CARD"),positionInfo.getVtime(),Utils.toBytes(positionInfo.getSimCard()));
-                        // A null assignment name throws here. In this method the catch below only
-                        // logs it and moves to the next file, so none of this file's rows are
-                        // written.
+                        // A null assignment name throws here. In this method the catch below logs
+                        // it and moves to the next file, so none of this file's rows are written,
+                        // and the method returns false at the end.
                         put.addColumn(put,Utils.toBytes("0"),Utils.toBytes("ASSIGNMENT_NAME"),positionInfo.getVtime(),Utils.toBytes(positionInfo.getAssignmentName().replaceAll(";",",").trim()));
                         put.addColumn(put,Utils.toBytes("0"),Utils.toBytes("ALARM"),positionInfo.getVtime(),Utils.toBytes(positionInfo.getAlarm()));
                         put.addColumn(put,Utils.toBytes("0"),Utils.toBytes("STATUS"),positionInfo.getVtime(),Utils.toBytes(positionInfo.getStatus()));
@@ -389,18 +385,19 @@ public class ImportServiceImpl implements ImportService {
                         // Position rows are written to hTable, not to hTable_a as in the alarm
                         // imports.
                         HBaseStream.hTable.put(hlist);
-                        csvReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        b = false;
                     }
                 } catch (Exception e) {
                     System.out.println("数据异常" + e);
                     e.printStackTrace();
+                    b = false;
                 }
             }
         }
-        // The method returns true even when every file failed.
-        return true;
+        // The method returns false when any file failed; the other files are still imported.
+        return b;
     }
 
     /**

@@ -94,6 +94,7 @@ public class MigrationServiceImpl implements MigrationService {
 	 */
 	@Override
 	public void autobiography_positional_350_360_to_362(){
+		ResultScanner rs = null;
 		try {
 			Scanner scanner = new Scanner(System.in);
 			Long[] time = new Long[2];
@@ -103,7 +104,6 @@ public class MigrationServiceImpl implements MigrationService {
 			time[0] = scanner.nextLong();
 			System.out.println("请输入结束时间" + "(毫秒)");
 			time[1] = scanner.nextLong();
-			ResultScanner rs = null;
 			// time is created as a two-element array just above, so the time-bounded scan is the
 			// branch that runs.
 			if (time != null) {
@@ -115,25 +115,27 @@ public class MigrationServiceImpl implements MigrationService {
 			// any use, and the loop ends when the scanner returns null at the end of the scan.
 			Result rr = new Result();
 			// The pool threads are daemons, so they do not keep the JVM alive on their own. The
-			// pool is never shut down here, so each call starts another timer that keeps running.
+			// pool is shut down once the scan and the last timed flush are done.
 			ScheduledExecutorService executorService = new ScheduledThreadPoolExecutor(2,
 					new BasicThreadFactory.Builder().namingPattern("schedule-pool").daemon(true).build());
 			// Runs right away, then every 10 seconds. It writes whatever is in hlist, adds that
 			// count to ccount and empties the list. It shares hlist and ccount with batchCommit on
-			// the scanning thread.
+			// the scanning thread, under the same lock.
 			executorService.scheduleAtFixedRate(new Runnable() {
 				@Override
 				public void run() {
-					try {
-						HBaseStream.hTable.put(hlist);
-					} catch (IOException e) {
-						e.printStackTrace();
+					synchronized (MigrationServiceImpl.this) {
+						try {
+							HBaseStream.hTable.put(hlist);
+							// Only written rows are counted and cleared; after an IOException
+							// they stay queued for the next run.
+							ccount += hlist.size();
+							System.out.println("当前迁移总数:"+ccount);
+							hlist.clear();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
-					// ccount is added to and the list is cleared even when put threw, so the
-					// running total counts attempted rows rather than written ones.
-					ccount += hlist.size();
-					System.out.println("当前迁移总数:"+ccount);
-					hlist.clear();
 
 				}
 			},0,10,TimeUnit.SECONDS);
@@ -156,10 +158,12 @@ public class MigrationServiceImpl implements MigrationService {
 						for (Cell cell : rr.listCells()) {
 							datas = getResultData(cell, datas);
 						}
-						// The JSON is built by string joining with single quotes, so a value that
-						// holds a quote changes how fastjson parses it. If no cell added a pair,
-						// datas is empty and substring(0, -1) throws
-						// StringIndexOutOfBoundsException.
+						// The JSON is built by string joining; text values come quoted and escaped
+						// by fastjson. A row whose only cell is the skipped "_0" column has no
+						// values to copy and is passed over.
+						if (datas.isEmpty()) {
+							continue;
+						}
 						String positionalInfoStr = "{'VEHICLE_ID':'" + vid
 								+ "','VTIME':'"
 								+ getVtime(rowkey)
@@ -445,32 +449,40 @@ public class MigrationServiceImpl implements MigrationService {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				executorService.shutdown();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
 		}
 	}
 
 	@Override
 	public void autobiography_alarm_350_to_370() {
+		ResultScanner rs = null;
 		try {
-			ResultScanner rs = HBaseStream.scanTable("ALARM_HANDLE_BAK");
+			rs = HBaseStream.scanTable("ALARM_HANDLE_BAK");
 			Result rr = new Result();
 			ScheduledExecutorService executorService = new ScheduledThreadPoolExecutor(2,
 					new BasicThreadFactory.Builder().namingPattern("schedule-pool").daemon(true).build());
 			// Flushes ahlist every 10 seconds, starting at once. It shares ahlist and ccount with
-			// alarmBatchCommit on the scanning thread.
+			// alarmBatchCommit on the scanning thread, under the same lock.
 			executorService.scheduleAtFixedRate(new Runnable() {
 				@Override
 				public void run() {
-					try {
-						HBaseStream.hTable_a.put(ahlist);
-					} catch (IOException e) {
-						e.printStackTrace();
+					synchronized (MigrationServiceImpl.this) {
+						try {
+							HBaseStream.hTable_a.put(ahlist);
+							ccount += ahlist.size();
+							System.out.println("当前迁移总数:"+ccount);
+							ahlist.clear();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
-					ccount += ahlist.size();
-					System.out.println("当前迁移总数:"+ccount);
-					ahlist.clear();
 
 				}
 			},0,10,TimeUnit.SECONDS);
@@ -492,6 +504,9 @@ public class MigrationServiceImpl implements MigrationService {
 						for (Cell cell : rr.listCells()) {
 							datas = getAlarmHandleResultData(cell, datas);
 						}
+						if (datas.isEmpty()) {
+							continue;
+						}
 						// ALARM_START_TIME is put into the JSON as decoded from the key.
 						// alarmBatchCommit multiplies it by 1000 only for the new rowkey, while
 						// the cell timestamps use the value as it is.
@@ -511,9 +526,14 @@ public class MigrationServiceImpl implements MigrationService {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				executorService.shutdown();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
 		}
 
 	}
@@ -523,7 +543,7 @@ public class MigrationServiceImpl implements MigrationService {
 	 * 
 	 * @param positionInfo
 	 */
-	private void batchCommit(PositionInfo positionInfo){
+	private synchronized void batchCommit(PositionInfo positionInfo){
 		byte[] id = UuidUtils.getBytesFromUUID(UUID.fromString(positionInfo
 				.getVehicleId()));
 		byte[] time = PhTypeUtil.toBytes(positionInfo.getVtime(),PhType.BIGINT);
@@ -555,7 +575,7 @@ public class MigrationServiceImpl implements MigrationService {
 	 * New alarm rowkey = vehicle UUID (16 bytes) + start time × 1000 as BIGINT + alarm type as
 	 * INTEGER. For example, a start time of 1500000000 is stored in the key as 1500000000000.
 	 */
-	private void alarmBatchCommit(JSONObject jsonObject) {
+	private synchronized void alarmBatchCommit(JSONObject jsonObject) {
 		byte[] vidArr = UuidUtils.getBytesFromUUID(UUID.fromString(jsonObject.getString("VEHICLE_ID")));
 		// Long.parseLong throws NumberFormatException on a missing or non-numeric
 		// ALARM_START_TIME, which stops the whole scan loop.
@@ -1229,9 +1249,9 @@ public class MigrationServiceImpl implements MigrationService {
 			if (!"_0".equals(columnName))
 				datas += "'"
 						+ columnName
-						+ "':'"
-						+ new String(CellUtil.cloneValue(cell), "utf-8")
-						+ "',";
+						+ "':"
+						+ JSON.toJSONString(new String(CellUtil.cloneValue(cell), "utf-8"))
+						+ ",";
 		}
 		return datas;
 
@@ -1274,9 +1294,9 @@ public class MigrationServiceImpl implements MigrationService {
 			if (!"_0".equals(columnName))
 				datas += "'"
 						+ columnName
-						+ "':'"
-						+ new String(CellUtil.cloneValue(cell), "utf-8")
-						+ "',";
+						+ "':"
+						+ JSON.toJSONString(new String(CellUtil.cloneValue(cell), "utf-8"))
+						+ ",";
 		}
 		return datas;
 
