@@ -62,12 +62,13 @@ public class DataSourcesScheduled{
             for(String vidstr:vidSet) {
                 List<String> rowList = new LinkedList<>();
                 try{
-                     // The whole list is read; if the read throws, rowList stays an empty list and
-                     // the task still runs and sends "over" for this key.
+                     // The whole list is read; if the read throws, no task runs and no "over" is sent
+                     // for this key.
                      rowList = RedisClient.lrangePipeline(vidstr,0,-1,1);
                     if(rowList.size()==0)continue;
                 }catch (Exception e){
                     e.printStackTrace();
+                    continue;
                 }
                 // The anonymous Runnable can capture only an effectively final local, so the list
                 // is copied to one.
@@ -98,9 +99,9 @@ public class DataSourcesScheduled{
                                     }
                                 }
                                 // The substring drops the trailing comma. If no column matched,
-                                // datas is empty, substring(0,-1) throws, and the rest of this
-                                // batch is lost along with its "over" message.
-                                String positionalInfoStr = "{'VEHICLE_ID':'"+vid+"','VTIME':'"+getVtime(rowkey) +"',"+datas.substring(0,datas.length()-1)+"}";
+                                // datas is empty and the row holds only the id and time (fastjson
+                                // takes the trailing comma).
+                                String positionalInfoStr = "{'VEHICLE_ID':'"+vid+"','VTIME':'"+getVtime(rowkey) +"',"+datas.substring(0,Math.max(datas.length()-1,0))+"}";
                                 try {
                                     JSONObject jsonObject = JSON.parseObject(positionalInfoStr);
                                     PositionalInfo positionalInfo = new PositionalInfo();
@@ -170,9 +171,10 @@ public class DataSourcesScheduled{
      * "30.123".
      */
     private String getReserve(String latitude,String longtitude){
-        // Throws if there is no "." in the value, or if fewer than three digits follow it.
-        latitude = latitude.substring(0,latitude.indexOf(".")+4);
-        longtitude = longtitude.substring(0,longtitude.indexOf(".")+4);
+        // A value with fewer than three digits after the "." (or shorter than three characters
+        // without one) is kept whole.
+        latitude = latitude.substring(0,Math.min(latitude.indexOf(".")+4,latitude.length()));
+        longtitude = longtitude.substring(0,Math.min(longtitude.indexOf(".")+4,longtitude.length()));
         String reserve = "";
         byte[] latitudeByte = Utils.toBytes(latitude);
         byte[] longtitudeByte = Utils.toBytes(longtitude);
@@ -198,6 +200,10 @@ public class DataSourcesScheduled{
                 reserve = city;
             }else{
                 JSONObject obj = testPost(latitude,longtitude);
+                // A failed request gives no answer and no city.
+                if(obj == null){
+                    return reserve;
+                }
                 // The service can return city as "[]", for example when it yields an empty array.
                 // In that case the province is used instead.
                 city = obj.getJSONObject("regeocode").getJSONObject("addressComponent").getString("city");
@@ -231,16 +237,20 @@ public class DataSourcesScheduled{
 
                 InputStream inputStream = conn.getInputStream();
                 byte[] getData = readInputStream (inputStream);
+                inputStream.close();
+                conn.disconnect();
                 res = new String(getData, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // If the request failed, res is "" and parsing it gives null, so the saveAddress call
-            // right after throws a NullPointerException.
+            // If the request failed, res is "" and parsing it gives null: nothing is saved and
+            // null is returned.
             JSONObject obj = JSONObject.parseObject(res);
             // Each lookup from the service is published so it can be stored, and the database step
             // can then answer later lookups.
-            saveAddress(latitude,longitude,obj);
+            if(obj != null){
+                saveAddress(latitude,longitude,obj);
+            }
         return obj;
     }
     /**

@@ -48,8 +48,7 @@ public class ImportServiceImpl implements ImportService {
         // without writing anything.
         if (list.size() > 0) {
             for (File file : list) {
-                try {
-                    CSVReader csvReader = new CSVReader(new FileReader(file));
+                try (CSVReader csvReader = new CSVReader(new FileReader(file))) {
                     // The true flag passed to parseBeans goes with the CSV layout. Every row is
                     // loaded into memory before any write happens.
                     List<AlarmHandleInfo> alarmHandleInfoList = BeanCsv.parseBeans(csvReader, AlarmHandleInfo.class, true);  //CSV文件中的数据转换成了list对象
@@ -126,12 +125,12 @@ public class ImportServiceImpl implements ImportService {
                     try {
                         // All puts of one file go to hTable_a in a single call. Nothing is written
                         // for a file until every one of its rows has been built, and a failed row
-                        // discards the whole file. The reader is closed only when this put
-                        // succeeds.
+                        // discards the whole file. A failed put ends the run with false. The reader
+                        // is closed on every path.
                         HBaseStream.hTable_a.put(hlist);
-                        csvReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return false;
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -154,8 +153,7 @@ public class ImportServiceImpl implements ImportService {
         System.out.println("文件总共：" + list.size());
         if (list.size() > 0) {
             for (File file : list) {
-                try {
-                    CSVReader csvReader = new CSVReader(new FileReader(file));
+                try (CSVReader csvReader = new CSVReader(new FileReader(file))) {
                     List<AlarmHandleInfo> alarmHandleInfoList = BeanCsv.parseBeans(csvReader, AlarmHandleInfo.class, true);  //CSV文件中的数据转换成了list对象
                     List<Put> hlist = new LinkedList<>();
 
@@ -212,9 +210,9 @@ public class ImportServiceImpl implements ImportService {
                     }
                     try {
                         HBaseStream.hTable_a.put(hlist);
-                        csvReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return false;
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -225,8 +223,6 @@ public class ImportServiceImpl implements ImportService {
                 }
             }
         }
-        // Returns true even when individual files failed at the HBase write step, because those
-        // IOExceptions are swallowed above.
         return true;
     }
 
@@ -237,13 +233,13 @@ public class ImportServiceImpl implements ImportService {
         path = str.next();
         List<File> list = getFileList(path);
         System.out.println("文件总共：" + list.size());
+        boolean b = true;
         if (list.size() > 0) {
             for (File file : list) {
-                try {
-                    // The file name is printed before parsing so that a logged failure can be
-                    // matched to its file.
-                    System.out.println(file.getName());
-                    CSVReader csvReader = new CSVReader(new FileReader(file));
+                // The file name is printed before parsing so that a logged failure can be
+                // matched to its file.
+                System.out.println(file.getName());
+                try (CSVReader csvReader = new CSVReader(new FileReader(file))) {
                     List<PositionInfo> positionInfoList = BeanCsv.parseBeans(csvReader, PositionInfo.class, true);  //CSV文件中的数据转换成了list对象
                     List<Put> hlist = new LinkedList<>();
 
@@ -535,17 +531,19 @@ public class ImportServiceImpl implements ImportService {
                         // Position data goes to hTable, not to hTable_a as the alarm imports do.
                         // As there, all rows of one file are sent in a single batch.
                         HBaseStream.hTable.put(hlist);
-                        csvReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        b = false;
                     }
                 } catch (Exception e) {
                     System.out.println("数据异常" + e);
                     e.printStackTrace();
+                    b = false;
                 }
             }
         }
-        return true;
+        // False when any file failed; the other files are still imported.
+        return b;
     }
 
     /**

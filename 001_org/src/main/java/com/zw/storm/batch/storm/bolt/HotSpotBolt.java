@@ -25,11 +25,11 @@ public class HotSpotBolt extends BaseRichBolt {
     public static ApplicationContext con;
     private OutputCollector outputCollector;
     /**
-     * Static maps are shared by every task of this bolt in the same worker, and each prepare
-     * replaces them, so all tasks see whichever maps were created last.
+     * Each task holds its own maps, created in prepare; the fields grouping on "key" sends a
+     * vehicle's positions and its "over" marker to one task.
      */
-    private static Map<String, Map<String, PositionStatistic>> result = new ConcurrentHashMap<>();
-    private static Map<String, PositionStatistic> result2 = new ConcurrentHashMap<>();
+    private Map<String, Map<String, PositionStatistic>> result = new ConcurrentHashMap<>();
+    private Map<String, PositionStatistic> result2 = new ConcurrentHashMap<>();
 
     @Override
     public void prepare(Map map, TopologyContext topologyContext, OutputCollector outputCollector) {
@@ -55,9 +55,8 @@ public class HotSpotBolt extends BaseRichBolt {
         }
         if ("over".equals(vstr)) {
             String vid = String.valueOf(fields.get(0));
-            // An "over" marker emits results for every vehicle held, not just vid, but removes
-            // only vid, so other vehicles can be emitted again on later markers. Nothing happens
-            // unless both city counts and extremes exist.
+            // An "over" marker emits results for vid only and removes only vid. Nothing is
+            // emitted unless both city counts and extremes exist.
             if ((null != result) && (result.size() > 0) && (null != result2) && (result2.size() > 0)) {
                 for (Map.Entry<String, Map<String, PositionStatistic>> entry : result.entrySet()) {
                     Map<String, PositionStatistic> map = entry.getValue();
@@ -68,7 +67,7 @@ public class HotSpotBolt extends BaseRichBolt {
                             // Each city record of a vehicle is emitted with that vehicle's four
                             // extreme points copied in; a vehicle without coordinates emits
                             // nothing.
-                            if (entry.getKey().equals(entry2.getKey())) {
+                            if (entry.getKey().equals(vid) && entry.getKey().equals(entry2.getKey())) {
                                 ps.setLongtitudeEast(ps2.getLongtitudeEast());
                                 ps.setLatitudeEast(ps2.getLatitudeEast());
                                 ps.setLongtitudeSouth(ps2.getLongtitudeSouth());

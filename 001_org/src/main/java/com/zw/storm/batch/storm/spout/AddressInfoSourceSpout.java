@@ -38,15 +38,15 @@ public class AddressInfoSourceSpout extends BaseRichSpout {
   public void nextTuple() {
     try {
       Values v;
-      // take() blocks until an element arrives and never returns null, so this loop never ends on
-      // its own; nextTuple stays inside it for the life of the spout.
-      while ((v = queue.take()) != null){
+      // poll() does not wait: one queued tuple is emitted a call, and an empty queue returns at
+      // once, so the spout thread can go on with acks, fails and shutdown.
+      if ((v = queue.poll()) != null){
         logger.info("地址信息队列剩余消费数："+queue.size());
         collector.emit(v);
       }
     } catch (Exception e) {
-      // An interrupt during take() lands here and ends this call; the next nextTuple call starts
-      // taking again.
+      // An exception from emit lands here and ends this call; the next nextTuple call polls
+      // again.
       e.printStackTrace();
     }
   }

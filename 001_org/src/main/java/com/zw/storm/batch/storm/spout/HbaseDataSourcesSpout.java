@@ -56,9 +56,9 @@ public class HbaseDataSourcesSpout extends BaseRichSpout {
   public void nextTuple() {
     try {
       Values v;
-      // take() blocks and never yields null, so this loop runs until interrupted and nextTuple
-      // does not return between tuples.
-      while ((v = queue.take()) != null){
+      // poll() does not wait: one queued tuple is emitted a call, and an empty queue returns at
+      // once, so the spout thread can go on with acks, fails and shutdown.
+      if ((v = queue.poll()) != null){
         logger.info("队列剩余消费数："+queue.size());
         collector.emit(v);
       }
