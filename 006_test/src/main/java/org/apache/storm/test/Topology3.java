@@ -14,7 +14,9 @@ public class Topology3 {
 	private static final String HDFS_BOLT_ID="hdfs-bolt";
 	
 	public static void main(String[] args) {
-		// args[1] is read before the length check below, so fewer than two arguments throws here.
+		if(args.length<2){
+			throw new IllegalArgumentException("usage: Topology3 <topologyName> <outputPath>");
+		}
 		HdfsBolt hdfsBolt=InitHdfsBolt.setHdfsBolt(args[1]);
 		TopologyBuilder builder=new TopologyBuilder();
 		builder.setSpout(GAUSSIAN_SPOUT_ID, new GaussianSpout());
@@ -23,12 +25,13 @@ public class Topology3 {
 		// The trailing 1 makes the HDFS bolt run as a single task.
 		builder.setBolt(HDFS_BOLT_ID, hdfsBolt, 1).shuffleGrouping(VAR_BOLT_ID);
 		
-		// With no arguments the topology is built but never submitted.
+		// A failed submission is printed and thrown on, so the program ends with an error.
 		if(args.length!=0){
 			try {
 				StormSubmitter.submitTopology(args[0], new Config(), builder.createTopology());
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new IllegalStateException(e);
 			}
 		}
 	}
