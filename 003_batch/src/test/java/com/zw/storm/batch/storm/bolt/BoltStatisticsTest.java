@@ -69,11 +69,6 @@ public class BoltStatisticsTest {
         assertEquals(2, emitted.size());
         IntegratedStatisticsInfo first = JSON.parseObject((String) emitted.get(0).get(1), IntegratedStatisticsInfo.class);
         IntegratedStatisticsInfo second = JSON.parseObject((String) emitted.get(1).get(1), IntegratedStatisticsInfo.class);
-        if (first.getDayTime() > second.getDayTime()) {
-            IntegratedStatisticsInfo later = first;
-            first = second;
-            second = later;
-        }
         assertEquals(900, (int) first.getTravelTime());
         assertEquals(6.0, first.getGpsMile(), 0);
         assertEquals(86400, second.getDayTime() - first.getDayTime());
