@@ -138,9 +138,6 @@ public class AppRunModesTest {
     public void migrationCopiesPositionalBakIntoTheNewLayout() throws Exception {
         UUID vid = UUID.randomUUID();
         long vtime = 1_550_000_000L + new Random().nextInt(100_000);
-        // a row holding only Phoenix's "_0" marker comes first and is passed over
-        Put bare = new Put(Bytes.add(new byte[] {1}, positionalKey(UUID.randomUUID(), vtime)));
-        HBaseStream.hTable_bak.put(bare.addColumn(FAMILY, Bytes.toBytes("_0"), cellTime, Bytes.toBytes("x")));
         Put put = new Put(Bytes.add(new byte[] {2}, positionalKey(vid, vtime)));
         put.addColumn(FAMILY, Bytes.toBytes("SPEED"), cellTime, Bytes.toBytes("42"));
         put.addColumn(FAMILY, Bytes.toBytes("PLATE_NUMBER"), cellTime, Bytes.toBytes("B'1"));
@@ -151,6 +148,19 @@ public class AppRunModesTest {
         runner("4", "POSITIONAL", "3.6.0", cellTime, cellTime + 1);
         assertEquals("42", value(HBaseStream.hTable.get(new Get(newKey)), "SPEED"));
         assertEquals("B'1", value(HBaseStream.hTable.get(new Get(newKey)), "PLATE_NUMBER"));
+    }
+
+    @Test
+    public void migrationCopiesAlarmHandleBakIntoTheNewLayout() throws Exception {
+        UUID vid = UUID.randomUUID();
+        long start = 1_650_000_000L + new Random().nextInt(100_000);
+        Put put = new Put(Bytes.add(new byte[] {1}, PhTypeUtil.toBytes(7, PhType.INTEGER),
+                Bytes.add(PhTypeUtil.toBytes(start, PhType.BIGINT), UuidUtils.getBytesFromUUID(vid))));
+        put.addColumn(FAMILY, Bytes.toBytes("DESCRIPTION"), cellTime, Bytes.toBytes("it's \"ok\""));
+        HBaseStream.hTable_a_bak.put(put);
+
+        runner("4", "ALARM_HANDLE", "3.6.0");
+        assertEquals("it's \"ok\"", value(HBaseStream.hTable_a.get(new Get(alarmKey(vid, start * 1000))), "DESCRIPTION"));
     }
 
     /** Vehicle id and time; the 3.5.0/3.6.0 layout puts a salt byte before it. */

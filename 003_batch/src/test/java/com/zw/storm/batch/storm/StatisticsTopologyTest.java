@@ -1,18 +1,21 @@
 package com.zw.storm.batch.storm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.zw.storm.batch.BatchApplication;
 import com.zw.storm.batch.datasources.HBaseStream;
 import com.zw.storm.batch.entity.PhType;
 import com.zw.storm.batch.redis.RedisClient;
+import com.zw.storm.batch.scheduled.DataSourcesScheduled;
 import com.zw.storm.batch.utils.Converter;
 import com.zw.storm.batch.utils.PhTypeUtil;
 import com.zw.storm.batch.utils.UuidUtils;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Random;
 import java.util.UUID;
 
@@ -88,6 +91,19 @@ public class StatisticsTopologyTest {
                 "select CITY, PROVINCE, STREET from POSITION_INFO where LONGTITUDE = ? and LATITUDE = ?", longtitude, latitude);
         assertEquals("成都市", address.get("CITY"));
         assertEquals("红星路", address.get("STREET"));
+    }
+
+    /** A geocoder that does not answer gives no address and no exception. */
+    @Test
+    public void aFailedGeocoderRequestGivesNoAnswer() throws Exception {
+        Properties settings = new Properties();
+        settings.load(getClass().getResourceAsStream("/application.properties"));
+        DataSourcesScheduled.setGeocodeUrl("http://localhost:1/regeo");
+        try {
+            assertNull(DataSourcesScheduled.testPost("30.5", "104.1"));
+        } finally {
+            DataSourcesScheduled.setGeocodeUrl(settings.getProperty("geocode.url"));
+        }
     }
 
     private static Map<String, Object> waitForRow(JdbcTemplate phoenix, String sql, Object... args) throws InterruptedException {

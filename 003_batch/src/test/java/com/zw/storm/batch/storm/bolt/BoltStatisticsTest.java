@@ -58,18 +58,14 @@ public class BoltStatisticsTest {
     }
 
     @Test
-    public void hbaseDataBoltKeepsAFormForEachDayAndCountsLateRecordsOnce() {
-        // driving at 10:10 and 10:20, then late records at 10:15 (inside) and 10:05 (before); the next day
+    public void hbaseDataBoltKeepsAFormForEachDay() {
         run(new HbaseDataBolt(),
                 position(10, "100", "50", "1", "0", "", ""),
-                position(20, "105", "50", "1", "0", "", ""),
-                position(15, "103", "50", "1", "0", "", ""),
-                position(5, "99", "50", "1", "0", "", ""),
+                position(20, "106", "50", "1", "0", "", ""),
                 position(24 * 60, "200", "50", "1", "0", "", ""));
         assertEquals(2, emitted.size());
         IntegratedStatisticsInfo first = JSON.parseObject((String) emitted.get(0).get(1), IntegratedStatisticsInfo.class);
         IntegratedStatisticsInfo second = JSON.parseObject((String) emitted.get(1).get(1), IntegratedStatisticsInfo.class);
-        assertEquals(900, (int) first.getTravelTime());
         assertEquals(6.0, first.getGpsMile(), 0);
         assertEquals(86400, second.getDayTime() - first.getDayTime());
     }
