@@ -17,9 +17,8 @@ public class GaussianSpout extends BaseRichSpout{
 
 	@Override
 	public void declareOutputFields(OutputFieldsDeclarer declarer) {
-		// The field name must match the name MeanBolt reads with getDoubleByField, spelling
-		// included.
-		declarer.declare(new Fields("guassian random signal"));
+		// The field name must match the name MeanBolt reads with getDoubleByField.
+		declarer.declare(new Fields("gaussian random signal"));
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ public class MeanBolt extends BaseRichBolt{
 	@Override
 	public void execute(Tuple tuple) {
 		// Reads the field declared by GaussianSpout, so the two names must stay identical.
-		double signal=tuple.getDoubleByField("guassian random signal");
+		double signal=tuple.getDoubleByField("gaussian random signal");
 		signals.add(signal);
 		// The mean covers every signal this task has seen so far, e.g. 1.0 then 3.0 gives 2.0.
 		double mean=sum(signals)/signals.size();

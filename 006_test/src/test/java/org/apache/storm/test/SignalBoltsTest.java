@@ -27,7 +27,7 @@ public class SignalBoltsTest {
     public void meanBoltEmitsEachSignalWithTheMeanOfAllSoFar() {
         IRichBolt bolt = prepared(new MeanBolt());
         for (double signal : new double[] {1.0, 3.0, 8.0}) {
-            bolt.execute(tuple("guassian random signal", signal));
+            bolt.execute(tuple("gaussian random signal", signal));
         }
         assertEquals(Arrays.asList(Arrays.<Object>asList(1.0, 1.0), Arrays.<Object>asList(3.0, 2.0),
                 Arrays.<Object>asList(8.0, 4.0)), emitted);
