@@ -4,6 +4,6 @@ package com.zw.storm.batch.service;
  * Migrations between the protocol numbers named in each method.
  */
 public interface MigrationService {
-    void autobiography_positional_350_360_to_362();
-    void  autobiography_alarm_350_to_370();
+    void migratePositional_350_360_to_362();
+    void migrateAlarm_350_to_370();
 }

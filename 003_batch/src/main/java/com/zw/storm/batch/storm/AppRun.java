@@ -102,10 +102,10 @@ public class AppRun {
                 // migration target is fixed by the table name.
                 scanner.next();
                 if( "POSITIONAL".equals(migrationTableName)){
-                    migrationService.autobiography_positional_350_360_to_362();
+                    migrationService.migratePositional_350_360_to_362();
                 }
                 if( "ALARM_HANDLE".equals(migrationTableName)){
-                    migrationService.autobiography_alarm_350_to_370();
+                    migrationService.migrateAlarm_350_to_370();
                 }
                 break;
             default:

@@ -93,7 +93,7 @@ public class MigrationServiceImpl implements MigrationService {
 	 * both in full batches and in timed partial batches.
 	 */
 	@Override
-	public void autobiography_positional_350_360_to_362(){
+	public void migratePositional_350_360_to_362(){
 		ResultScanner rs = null;
 		try {
 			Scanner scanner = new Scanner(System.in);
@@ -461,7 +461,7 @@ public class MigrationServiceImpl implements MigrationService {
 	}
 
 	@Override
-	public void autobiography_alarm_350_to_370() {
+	public void migrateAlarm_350_to_370() {
 		ResultScanner rs = null;
 		try {
 			rs = HBaseStream.scanTable("ALARM_HANDLE_BAK");
@@ -492,9 +492,6 @@ public class MigrationServiceImpl implements MigrationService {
 					rr = rs.next();
 					if (rr != null && !rr.isEmpty()) {
 						rowkey = rr.getRow();
-						// The result of this copy of bytes 1..4 is not kept. getalarmType reads
-						// the same four bytes again from rowkey.
-						Arrays.copyOfRange(rowkey, 1, 5);
 						// Source alarm key layout: byte 0 not read, bytes 1..4 alarm type, bytes
 						// 5..12 start time, bytes 13 to the end vehicle UUID. For a 29-byte key
 						// the UUID is bytes 13..28.
@@ -510,7 +507,7 @@ public class MigrationServiceImpl implements MigrationService {
 						// ALARM_START_TIME is put into the JSON as decoded from the key.
 						// alarmBatchCommit multiplies it by 1000 only for the new rowkey, while
 						// the cell timestamps use the value as it is.
-						String positionalInfoStr = "{'ALARM_TYPE':'" + getalarmType(rowkey,1) + "','ALARM_START_TIME':'" + getVtimea(alarmStartTimeByte)+ "','VEHICLE_ID':'" + UuidUtils.getUUIDFromBytes(vidArr).toString()
+						String positionalInfoStr = "{'ALARM_TYPE':'" + getAlarmType(rowkey,1) + "','ALARM_START_TIME':'" + getVtimea(alarmStartTimeByte)+ "','VEHICLE_ID':'" + UuidUtils.getUUIDFromBytes(vidArr).toString()
 								+"',"
 								+ datas.substring(0, datas.length() - 1) + "}";
 						JSONObject jsonObject = JSON
@@ -1200,9 +1197,7 @@ public class MigrationServiceImpl implements MigrationService {
 	 * Decodes four bytes starting at srcPos as an INTEGER. System.arraycopy throws if the key is
 	 * shorter than srcPos + 4.
 	 */
-	private int getalarmType(byte[] rowkey, int srcPos) {
-		// rt is not used. The value comes only from the decode below.
-		int rt = 0;
+	private int getAlarmType(byte[] rowkey, int srcPos) {
 		// 创建新数组
 		byte[] alarmType = new byte[4];
 		// 复制指定长度与位置的数组
