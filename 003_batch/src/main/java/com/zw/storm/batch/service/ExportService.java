@@ -5,7 +5,7 @@ package com.zw.storm.batch.service;
  */
 public interface ExportService {
     boolean exportPositional_350_360();
-    boolean exportAlarmHandle_350_360(String date);
+    boolean exportAlarmHandle_350_360(String tableVersion);
     boolean exportPositional_370();
-    boolean exportAlarmHandle_370(String date);
+    boolean exportAlarmHandle_370(String tableVersion);
 }

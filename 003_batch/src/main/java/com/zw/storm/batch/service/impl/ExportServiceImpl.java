@@ -142,14 +142,14 @@ public class ExportServiceImpl implements ExportService {
 		System.out.println("请输入导出开始时间戳（毫秒）：");
 		long startTime = scanner.nextLong();
 		System.out.println("请输入导出结束时间戳（毫秒）：");
-		long entTime = scanner.nextLong();
+		long endTime = scanner.nextLong();
 		
 		System.out.println("请输入文件导出的路径（绝对路径）：");
 		// The path is joined directly with the file name, so it must end with a separator.
-		String fliePath = scanner.next();
+		String filePath = scanner.next();
 		
 		// The range is rejected before any scan when the start is after the end.
-		if(startTime>entTime){
+		if(startTime>endTime){
 			System.out.println("输入的时间异常");
 			return false;
 		}
@@ -157,10 +157,10 @@ public class ExportServiceImpl implements ExportService {
 		try {
 			// If both timestamps are 0 the whole table is scanned; otherwise the scan is limited
 			// to the given range.
-			if(startTime==0&&entTime==0){
+			if(startTime==0&&endTime==0){
 				rs = HBaseStream.scanTable("POSITIONAL");
 			}else{
-				rs  = HBaseStream.scanTable("POSITIONAL",startTime,entTime);	
+				rs  = HBaseStream.scanTable("POSITIONAL",startTime,endTime);	
 			}
 		    Result rr = new Result();
 			if(rs!=null){
@@ -180,7 +180,7 @@ public class ExportServiceImpl implements ExportService {
 							CSVWriterUtil writer = new CSVWriterUtil(); 
 					        // The post-increment names this file with the current index, so files
 					        // are numbered from 0, and i becomes the count of files written.
-					        writer.writeAsCSV(rjson,fliePath+"POSITIONAL_"+i+++".csv",1);
+					        writer.writeAsCSV(rjson,filePath+"POSITIONAL_"+i+++".csv",1);
 					        System.out.println("POSITIONAL_"+(i-1)+".csv 完毕");
 					        System.out.println("导出完毕，总共导出"+((i-1)*4999+rjson.size())+"条数据,生成"+i+"个csv文件");
 					        rjson.clear();
@@ -206,7 +206,7 @@ public class ExportServiceImpl implements ExportService {
 						// every full file holds 4999 rows.
 						if(rjson.size()==4999){
 							CSVWriterUtil writer = new CSVWriterUtil(); 
-					        writer.writeAsCSV(rjson,fliePath+"POSITIONAL_"+i+++".csv",1);
+					        writer.writeAsCSV(rjson,filePath+"POSITIONAL_"+i+++".csv",1);
 					        rjson.clear();
 					        System.out.println("POSITIONAL_"+(i-1)+".csv 完毕");
 						}
@@ -255,15 +255,15 @@ public class ExportServiceImpl implements ExportService {
 		System.out.println("请输入导出开始时间戳（毫秒）：");
 		long startTime = scanner.nextLong();
 		System.out.println("请输入导出结束时间戳（毫秒）：");
-		long entTime = scanner.nextLong();
+		long endTime = scanner.nextLong();
 		
 		System.out.println("请输入文件导出的路径（绝对路径）：");
-		String fliePath = scanner.next();
+		String filePath = scanner.next();
 		ResultScanner rs = null;
 		try {
 			// Unlike the positional export, there is no check for 0 and 0 or for a reversed range
 			// here; the range goes straight to the scan.
-			rs  = HBaseStream.scanTable("ALARM_HANDLE",startTime,entTime);
+			rs  = HBaseStream.scanTable("ALARM_HANDLE",startTime,endTime);
 		    Result rr = new Result();
 			if(rs!=null){
 				byte[] rowkey = null;
@@ -274,7 +274,7 @@ public class ExportServiceImpl implements ExportService {
 						rr = rs.next();
 						if(rr ==null || rr.isEmpty()){
 							CSVWriterUtil writer = new CSVWriterUtil(); 
-					        writer.writeAsCSV(rjson,fliePath+"ALARM_HANDLE"+i+++".csv",2);
+					        writer.writeAsCSV(rjson,filePath+"ALARM_HANDLE"+i+++".csv",2);
 					        System.out.println("ALARM_HANDLE"+(i-1)+".csv 完毕");
 					        System.out.println("导出完毕，总共导出"+((i-1)*4999+rjson.size())+"条数据,生成"+i+"个csv文件");
 					        rjson.clear();
@@ -293,9 +293,9 @@ public class ExportServiceImpl implements ExportService {
 							byte[] vidArr = Arrays.copyOfRange(rowkey, 1, 17);
 							vid = UuidUtils.getUUIDFromBytes(vidArr).toString();
 							alarmTime = getAlarmTime(rowkey,rowkey.length-4-8);// 就是一个时间戳
-							alarmType = getalarmType(rowkey, rowkey.length-4);
+							alarmType = getAlarmType(rowkey, rowkey.length-4);
 						} else if ("3.6.0".equals(tableVersion) || "3.5.0".equals(tableVersion)) {
-							alarmType = getalarmType(rowkey,1);
+							alarmType = getAlarmType(rowkey,1);
 							alarmTime = getAlarmTime(rowkey,rowkey.length-16-8);// 就是一个时间戳
 							byte[] vidArr = Arrays.copyOfRange(rowkey, rowkey.length-16, rowkey.length);
 							vid = UuidUtils.getUUIDFromBytes(vidArr).toString();
@@ -313,7 +313,7 @@ public class ExportServiceImpl implements ExportService {
 						rjson.add(JSON.parseObject(alarmHandleStr));
 						if(rjson.size()==4999){
 							CSVWriterUtil writer = new CSVWriterUtil(); 
-					        writer.writeAsCSV(rjson,fliePath+"ALARM_HANDLE"+i+++".csv",2);
+					        writer.writeAsCSV(rjson,filePath+"ALARM_HANDLE"+i+++".csv",2);
 					        rjson.clear();
 					        System.out.println("ALARM_HANDLE"+(i-1)+".csv 完毕");
 						}
@@ -339,41 +339,35 @@ public class ExportServiceImpl implements ExportService {
 	
 	
 	private Long getVtime(byte[] rowkey){
-		long rt = 0l;
 		byte[] vtime = new byte[rowkey.length-17];
 		System.arraycopy(rowkey, 17, vtime, 0, rowkey.length-17);
 		// Time bytes start at offset 17, after one leading byte and the 16 vehicle id bytes, so
 		// the row key must hold at least 25 bytes. Byte 0 of the slice is skipped and bytes 1 to 7
 		// are read big-endian; for example, bytes 00 00 00 01 00 00 00 00 give 1 << 32 =
 		// 4294967296.
-		rt = ((long) (vtime[1] & 0xff) << 48) + ((long) (vtime[2] & 0xff) << 40)
+		return ((long) (vtime[1] & 0xff) << 48) + ((long) (vtime[2] & 0xff) << 40)
 				+ ((long) (vtime[3] & 0xff) << 32) + ((long) (vtime[4] & 0xff) << 24)
 				+ ((long) (vtime[5] & 0xff) << 16) + ((long) (vtime[6] & 0xff) << 8)
 				+ ((long) (vtime[7] & 0xff) << 0);
-		return rt;
 	}
 
 	private Long getAlarmTime(byte[] rowkey,int srcPos){
-		long rt = 0l;
 		byte[] alarmTime = new byte[8];
 		System.arraycopy(rowkey, srcPos, alarmTime, 0, 8);
 		// Decodes the same way as getVtime: byte 0 at srcPos is ignored and the next 7 bytes form
 		// a big-endian value. srcPos + 8 must not exceed the row key length.
-		rt = ((long) (alarmTime[1] & 0xff) << 48) + ((long) (alarmTime[2] & 0xff) << 40)
+		return ((long) (alarmTime[1] & 0xff) << 48) + ((long) (alarmTime[2] & 0xff) << 40)
 				+ ((long) (alarmTime[3] & 0xff) << 32) + ((long) (alarmTime[4] & 0xff) << 24)
 				+ ((long) (alarmTime[5] & 0xff) << 16) + ((long) (alarmTime[6] & 0xff) << 8)
 				+ ((long) (alarmTime[7] & 0xff) << 0);
-		return rt;
 	}
 	
-	private int getalarmType(byte[] rowkey,int srcPos){
-		int rt = 0;
+	private int getAlarmType(byte[] rowkey,int srcPos){
 		byte[] alarmType = new byte[4];
 		System.arraycopy(rowkey, srcPos, alarmType, 0, 4);
 		
 		// The 4 bytes are decoded as PhType.INTEGER and cast to int.
-		rt=(int) PhTypeUtil.toObject(alarmType, PhType.INTEGER); 
-		return rt;
+		return (int) PhTypeUtil.toObject(alarmType, PhType.INTEGER);
 	}
 	
 private String getResultData (Cell cell, String datas) throws UnsupportedEncodingException{
