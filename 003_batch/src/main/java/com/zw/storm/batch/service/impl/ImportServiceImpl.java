@@ -221,7 +221,7 @@ public class ImportServiceImpl implements ImportService {
         path = scanner.next();
         List<File> list = getFileList(path);// 遍历 文件夹
         System.out.println("文件总共：" + list.size());
-        boolean b = true;
+        boolean success = true;
         if (list.size() > 0) {
             for (File file : list) {
                 System.out.println(file.getName());
@@ -387,17 +387,17 @@ public class ImportServiceImpl implements ImportService {
                         HBaseStream.hTable.put(hlist);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        b = false;
+                        success = false;
                     }
                 } catch (Exception e) {
                     System.out.println("数据异常" + e);
                     e.printStackTrace();
-                    b = false;
+                    success = false;
                 }
             }
         }
         // The method returns false when any file failed; the other files are still imported.
-        return b;
+        return success;
     }
 
     /**
@@ -418,9 +418,6 @@ public class ImportServiceImpl implements ImportService {
                 if (files[i].isDirectory()) { // 判断是文件还是文件夹
                     filelist.addAll(getFileList(files[i].getAbsolutePath())); // 递归遍历子目录
                 } else if (fileName.endsWith("csv")) { // 判断文件名是否以csv结尾
-                    // The absolute path is computed here, but the result is not used. The File
-                    // object itself is what gets added.
-                    files[i].getAbsolutePath();
                     filelist.add(files[i]);
                 }
             }
