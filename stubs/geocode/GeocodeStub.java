@@ -1,5 +1,5 @@
 /*
- * Stand-in for the web reverse geocoder that DataSourcesScheduled.testPost calls (the outside service
+ * Stand-in for the web reverse geocoder that DataSourcesScheduled.reverseGeocode calls (the outside service
  * can't be had here). A small HTTP server (JDK com.sun.net.httpserver) that answers
  * GET <path>?location=<longitude>,<latitude>&... with the place of gazetteer.tsv nearest to that
  * location, in the shape the caller reads:

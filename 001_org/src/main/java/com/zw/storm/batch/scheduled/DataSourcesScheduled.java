@@ -78,7 +78,7 @@ public class DataSourcesScheduled{
                     public void run() {
                         Result[] rs = new Result[0];
                         try {
-                            rs = HBaseStream.qurryHbaseBatch(finalRowList);
+                            rs = HBaseStream.queryHbaseBatch(finalRowList);
                             //遍历查询结果
                             byte[] rowkey = null;
                             for (Result result : rs) {
@@ -153,17 +153,15 @@ public class DataSourcesScheduled{
      * be at least 24 bytes long.
      */
     private Long getVtime(byte[] rowkey) {
-        long rt = 0;
         byte[] vtime = new byte[rowkey.length - 16];
         System.arraycopy(rowkey, 16, vtime, 0, rowkey.length - 16);
-        rt = ((long) vtime[1] & 0xff) << 48
+        return ((long) vtime[1] & 0xff) << 48
                 | ((long) vtime[2] & 0xff) << 40
                 | ((long) vtime[3] & 0xff) << 32
                 | ((long) vtime[4] & 0xff) << 24
                 | ((long) vtime[5] & 0xff) << 16
                 | ((long) vtime[6] & 0xff) << 8
                 | ((long) vtime[7] & 0xff) << 0;
-        return rt;
     }
     /**
      * Resolves a city name in three steps: HBase first, then the database, then the remote
@@ -199,7 +197,7 @@ public class DataSourcesScheduled{
             if(city != null && !city.isEmpty()){
                 reserve = city;
             }else{
-                JSONObject obj = testPost(latitude,longtitude);
+                JSONObject obj = reverseGeocode(latitude,longtitude);
                 // A failed request gives no answer and no city.
                 if(obj == null){
                     return reserve;
@@ -222,13 +220,13 @@ public class DataSourcesScheduled{
      * GET请求获取逆地址信息
      * @return
      */
-    public static JSONObject testPost(String latitude,String longitude){
+    public static JSONObject reverseGeocode(String latitude,String longitude){
         String res = "";
         // The service expects "longitude,latitude" order, which is the reverse of this method's
         // parameters.
-        String urlNotGo = "http://restapi.amap.com/v3/geocode/regeo?key="+KEY+"&location="+longitude+","+latitude+"&radius=1000&extensions=all";
+        String requestUrl = "http://restapi.amap.com/v3/geocode/regeo?key="+KEY+"&location="+longitude+","+latitude+"&radius=1000&extensions=all";
             try {
-                URL url = new URL(urlNotGo);
+                URL url = new URL(requestUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setDoOutput(true);
@@ -236,10 +234,10 @@ public class DataSourcesScheduled{
 
 
                 InputStream inputStream = conn.getInputStream();
-                byte[] getData = readInputStream (inputStream);
+                byte[] data = readInputStream (inputStream);
                 inputStream.close();
                 conn.disconnect();
-                res = new String(getData, "UTF-8");
+                res = new String(data, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -31,7 +31,7 @@ public class HBaseStream {
 	public static transient HTable hTable,hTable_bak,hTable_a,hTable_a_bak,hTable_POSITION_INFO;
 	private static final Configuration conf = HBaseConfiguration.create();
 	public static boolean initHTable(){
-		boolean b = true;
+		boolean success = true;
 		try {
 				hTable = new HTable(conf, "POSITIONAL");
 				hTable_bak = new HTable(conf, "POSITIONAL_BAK");
@@ -41,9 +41,9 @@ public class HBaseStream {
 			} catch (IOException e) {
 				// Any single table failing makes the whole result false, and earlier tables may
 				// already be open.
-				b = false;
+				success = false;
 			}
-		return b;
+		return success;
 	}
 	/**
 	 * 批量查询 Hbase 表
@@ -52,7 +52,7 @@ public class HBaseStream {
 	 * @return 返回
 	 * @throws IOException
 	 */
-	public static Result[] qurryHbaseBatch( List<String> rowkeyList) throws IOException
+	public static Result[] queryHbaseBatch( List<String> rowkeyList) throws IOException
 
 	{
 		List<Get> getList = new ArrayList<>();
@@ -62,11 +62,11 @@ public class HBaseStream {
 			Get get = new Get(Converter.hexStrToByteArray(rowkey));
 			getList.add(get);
 		}
-		long a=System.currentTimeMillis();
+		long start=System.currentTimeMillis();
 		// One batched get; the results follow the order of rowkeyList.
 		Result[] results = hTable.get(getList);
-		long b=System.currentTimeMillis();
-		System.out.println("查询耗时："+(b-a));
+		long end=System.currentTimeMillis();
+		System.out.println("查询耗时："+(end-start));
 
 		return results;
 	}
@@ -78,10 +78,10 @@ public class HBaseStream {
 
 
 		Get get = new Get(rowkey);
-		long a=System.currentTimeMillis();
+		long start=System.currentTimeMillis();
 		Result results = hTable_POSITION_INFO.get(get);
-		long b=System.currentTimeMillis();
-		System.out.println("查询城市耗时："+(b-a));
+		long end=System.currentTimeMillis();
+		System.out.println("查询城市耗时："+(end-start));
 
 		return results;
 	}
@@ -108,7 +108,7 @@ public class HBaseStream {
 		if ("POSITIONAL".equals(tableName)) {
 			rs = 	hTable.getScanner(scan);
 		}else if ("ALARM_HANDLE".equals(tableName)) {
-			rs = 	hTable_a.getScanner(scan);;
+			rs = 	hTable_a.getScanner(scan);
 		}
 
 		return rs;
@@ -125,11 +125,11 @@ public class HBaseStream {
 		if ("POSITIONAL".equals(tableName)) {
 			rs = 	hTable.getScanner(scan);
 		}else if ("ALARM_HANDLE".equals(tableName)) {
-			rs = 	hTable_a.getScanner(scan);;
+			rs = 	hTable_a.getScanner(scan);
 		}else if ("POSITIONAL_BAK".equals(tableName)) {
-			rs = 	hTable_bak.getScanner(scan);;
+			rs = 	hTable_bak.getScanner(scan);
 		}else if ("ALARM_HANDLE_BAK".equals(tableName)) {
-			rs = 	hTable_a_bak.getScanner(scan);;
+			rs = 	hTable_a_bak.getScanner(scan);
 		}
 		return rs;
 	}
@@ -147,11 +147,11 @@ public class HBaseStream {
 		if ("POSITIONAL".equals(tableName)) {
 			rs = 	hTable.getScanner(scan);
 		}else if ("ALARM_HANDLE".equals(tableName)) {
-			rs = 	hTable_a.getScanner(scan);;
+			rs = 	hTable_a.getScanner(scan);
 		}else if ("POSITIONAL_BAK".equals(tableName)) {
-			rs = 	hTable_bak.getScanner(scan);;
+			rs = 	hTable_bak.getScanner(scan);
 		}else if ("ALARM_HANDLE_BAK".equals(tableName)) {
-			rs = 	hTable_a_bak.getScanner(scan);;
+			rs = 	hTable_a_bak.getScanner(scan);
 		}
 
 		return rs;
@@ -169,8 +169,8 @@ public class HBaseStream {
 		Calendar calendar = Calendar.getInstance();
 		String dates=new Date().toString();
 		//从日期字符串中截取时区缩写
-		String zoom=dates.substring(dates.length()-8,dates.length()-5);
-		if(zoom.equals("CST")){
+		String zone=dates.substring(dates.length()-8,dates.length()-5);
+		if(zone.equals("CST")){
 			Date date=new Date();
 			calendar.setTime(date);
 			calendar.add(Calendar.DAY_OF_MONTH,-1);
@@ -202,9 +202,7 @@ public class HBaseStream {
 		simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 		Date date = simpleDateFormat.parse(s);
 		// Returns seconds, not milliseconds.
-		long ts = date.getTime()/1000;
-		String res = String.valueOf(ts);
-		return res;
+		return String.valueOf(date.getTime()/1000);
 	}
 
 }

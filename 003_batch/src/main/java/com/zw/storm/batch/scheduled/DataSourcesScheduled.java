@@ -75,7 +75,7 @@ public class DataSourcesScheduled {
                     public void run() {
                         Result[] rs = new Result[] {};
                         try {
-                            rs = HBaseStream.qurryHbaseBatch(finalRowList);
+                            rs = HBaseStream.queryHbaseBatch(finalRowList);
                             byte[] rowkey = null;
                             for (Result result : rs) {
                                 rowkey = result.getRow();
@@ -145,20 +145,18 @@ public class DataSourcesScheduled {
 
     // Reads the timestamp that follows the 16-byte vehicle id in the row key; the first byte is ignored.
     private Long getVtime(byte[] rowkey){
-        long rt = 0;
         // Assumes at least 8 bytes after the id; shorter keys fail when indexing vtime.
         byte[] vtime = new byte[rowkey.length-16];
         System.arraycopy(rowkey, 16, vtime, 0, rowkey.length-16);
         // Bytes 1..7 form a big-endian value of up to 56 bits, e.g. bytes 00 00 00 01 8B CF E5 68
         // 00 give 0x018BCFE56800.
-        rt = ((long)(vtime[1] & 0xff) << 48)
+        return ((long)(vtime[1] & 0xff) << 48)
                 + ((long)(vtime[2] & 0xff) << 40)
                 + ((long)(vtime[3] & 0xff) << 32)
                 + ((long)(vtime[4] & 0xff) << 24)
                 + ((long)(vtime[5] & 0xff) << 16)
                 + ((long)(vtime[6] & 0xff) <<  8)
                 + ((long)(vtime[7] & 0xff) <<  0);
-        return rt;
     }
 
     /**
@@ -197,7 +195,7 @@ public class DataSourcesScheduled {
             }else {
                 // The service response is also published via saveAddress, so later lookups can
                 // find it.
-                JSONObject obj = testPost(latitude,longtitude);
+                JSONObject obj = reverseGeocode(latitude,longtitude);
                 // A failed request gives no answer and no city.
                 if (obj == null) {
                     return reserve;
@@ -215,23 +213,23 @@ public class DataSourcesScheduled {
         return reserve;
     }
 
-    public static JSONObject testPost(String latitude,String longitude) {
+    public static JSONObject reverseGeocode(String latitude,String longitude) {
         // The service expects "longitude,latitude", reversed from this method's parameter order.
-        String urlNotGo = geocodeUrl + "?key=" + key +
+        String requestUrl = geocodeUrl + "?key=" + key +
                 "&location=" + longitude+ "," + latitude +
                 "&radius=1000&extensions=all";
         String res = "";
         try {
-            URL url = new URL(urlNotGo);
+            URL url = new URL(requestUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setDoOutput(true);
             conn.setDoInput(true);
             InputStream inputStream = conn.getInputStream();
-            byte[] getData = readInputStream(inputStream);
+            byte[] data = readInputStream(inputStream);
             inputStream.close();
             conn.disconnect();
-            res = new String(getData, "UTF-8");
+            res = new String(data, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,7 +100,7 @@ public class StatisticsTopologyTest {
         settings.load(getClass().getResourceAsStream("/application.properties"));
         DataSourcesScheduled.setGeocodeUrl("http://localhost:1/regeo");
         try {
-            assertNull(DataSourcesScheduled.testPost("30.5", "104.1"));
+            assertNull(DataSourcesScheduled.reverseGeocode("30.5", "104.1"));
         } finally {
             DataSourcesScheduled.setGeocodeUrl(settings.getProperty("geocode.url"));
         }
