@@ -28,10 +28,10 @@ import redis.clients.jedis.Response;
 public class RedisClient {
 	private static Logger logger = LogManager.getLogger(RedisClient.class);
 
-	private static JdbcTemplate dataSource;
+	private static JdbcTemplate mysqlJdbcTemplate;
 
-	public static void setMysqlJdbcTemplate(JdbcTemplate dataSource) {
-		RedisClient.dataSource = dataSource;
+	public static void setMysqlJdbcTemplate(JdbcTemplate mysqlJdbcTemplate) {
+		RedisClient.mysqlJdbcTemplate = mysqlJdbcTemplate;
 	}
 
 
@@ -45,8 +45,8 @@ public class RedisClient {
 	public RedisClient(String sentinels ,String pwd) {
 		// Every instance adds to the same static set, so sentinels from an earlier call stay
 		// registered alongside new ones.
-		String[] sentinelArry = sentinels.split(",");
-		for (String member : sentinelArry){
+		String[] sentinelArray = sentinels.split(",");
+		for (String member : sentinelArray){
 			sentinelSet.add(member); 
 		}
 		password =  pwd; 
@@ -302,9 +302,7 @@ public class RedisClient {
 			pipeline.sync();
 
 			for (String key : responses.keySet()) {
-				Map<String, String> map = new HashMap<>();
-				map = responses.get(key).get();
-				list.add(map);
+				list.add(responses.get(key).get());
 			}
 
 
@@ -508,9 +506,8 @@ public class RedisClient {
 		try {
 			jedis = getJedis(dbIndex);
 			Pipeline pl = jedis.pipelined();
-			Set strings = set;
 			String keyStr;
-			Iterator<String> it = strings.iterator();
+			Iterator<String> it = set.iterator();
 			while (it.hasNext()) {
 				keyStr = it.next();
 				pl.del(keyStr);
@@ -533,7 +530,6 @@ public class RedisClient {
 		JSONArray jsonArray = new JSONArray();
 		Set<String> set = getKeysByPattern(pattern, dbIndex);
 		Map<String, Response<String>> responseMap = new HashMap<>();
-		Response<String> s = null;
 		String keyStr;
 		String k;
 		Jedis jedis = null;
@@ -546,13 +542,12 @@ public class RedisClient {
 				responseMap.put(keyStr, pl.get(keyStr));
 			}
 			pl.sync();
-			Iterator<String> k_it = responseMap.keySet().iterator();
-			while (k_it.hasNext()) {
-				k = k_it.next();
-				Response<String> stringResponse = responseMap.get(k);
+			Iterator<String> keyIterator = responseMap.keySet().iterator();
+			while (keyIterator.hasNext()) {
+				k = keyIterator.next();
 				// Values are parsed in HashMap order, not key order; a key deleted between listing
 				// and reading gives null here.
-				jsonArray.add(JSON.parse(stringResponse.get()));
+				jsonArray.add(JSON.parse(responseMap.get(k).get()));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
