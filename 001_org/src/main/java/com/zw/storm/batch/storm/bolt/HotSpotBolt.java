@@ -22,21 +22,21 @@ import org.springframework.context.ApplicationContext;
 
 public class HotSpotBolt extends BaseRichBolt {
     private static final long serialVersionUID = 1L;
-    public static ApplicationContext con;
+    public static ApplicationContext context;
     private OutputCollector outputCollector;
     /**
      * Each task holds its own maps, created in prepare; the fields grouping on "key" sends a
      * vehicle's positions and its "over" marker to one task.
      */
     private Map<String, Map<String, PositionStatistic>> result = new ConcurrentHashMap<>();
-    private Map<String, PositionStatistic> result2 = new ConcurrentHashMap<>();
+    private Map<String, PositionStatistic> extremePoints = new ConcurrentHashMap<>();
 
     @Override
     public void prepare(Map map, TopologyContext topologyContext, OutputCollector outputCollector) {
         this.outputCollector = outputCollector;
         result = new ConcurrentHashMap<>(16);
-        result2 = new ConcurrentHashMap<>(16);
-        con = SpringContext.instance().getContext();
+        extremePoints = new ConcurrentHashMap<>(16);
+        context = SpringContext.instance().getContext();
     }
 
     @Override
@@ -57,12 +57,12 @@ public class HotSpotBolt extends BaseRichBolt {
             String vid = String.valueOf(fields.get(0));
             // An "over" marker emits results for vid only and removes only vid. Nothing is
             // emitted unless both city counts and extremes exist.
-            if ((null != result) && (result.size() > 0) && (null != result2) && (result2.size() > 0)) {
+            if ((null != result) && (result.size() > 0) && (null != extremePoints) && (extremePoints.size() > 0)) {
                 for (Map.Entry<String, Map<String, PositionStatistic>> entry : result.entrySet()) {
                     Map<String, PositionStatistic> map = entry.getValue();
                     for (Map.Entry<String, PositionStatistic> entry1 : map.entrySet()) {
                         PositionStatistic ps = entry1.getValue();
-                        for (Map.Entry<String, PositionStatistic> entry2 : result2.entrySet()) {
+                        for (Map.Entry<String, PositionStatistic> entry2 : extremePoints.entrySet()) {
                             PositionStatistic ps2 = entry2.getValue();
                             // Each city record of a vehicle is emitted with that vehicle's four
                             // extreme points copied in; a vehicle without coordinates emits
@@ -85,7 +85,7 @@ public class HotSpotBolt extends BaseRichBolt {
                 }
                 System.out.println("执行完毕=====================");
                 result.remove(vid);
-                result2.remove(vid);
+                extremePoints.remove(vid);
             }
         }
     }
@@ -148,8 +148,8 @@ public class HotSpotBolt extends BaseRichBolt {
                         // Only strictly positive coordinates count, so points at or below 0
                         // longitude or latitude are never recorded.
                         if ((Converter.toDouble(longtitude) > 0) && (Converter.toDouble(latitude) > 0)) {
-                            if ((null != result2) && (result2.size() > 0) && result2.containsKey(vehicleId)) {
-                                PositionStatistic ps = result2.get(vehicleId);
+                            if ((null != extremePoints) && (extremePoints.size() > 0) && extremePoints.containsKey(vehicleId)) {
+                                PositionStatistic ps = extremePoints.get(vehicleId);
                                 // These are independent checks, so one point can become several
                                 // extremes at once. The first point seeds all four, e.g. first
                                 // (116.3, 39.9) and then (116.5, 39.8) make the second point both
@@ -181,7 +181,7 @@ public class HotSpotBolt extends BaseRichBolt {
                                 ps.setLatitudeWest(latitude);
                                 ps.setLongtitudeNorth(longtitude);
                                 ps.setLatitudeNorth(latitude);
-                                result2.put(vehicleId, ps);
+                                extremePoints.put(vehicleId, ps);
                             }
                         }
                     }

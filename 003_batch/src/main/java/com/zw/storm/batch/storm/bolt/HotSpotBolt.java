@@ -36,14 +36,14 @@ public class HotSpotBolt extends  BaseRichBolt{
     /**
      * Vehicle id -> extreme east/west/south/north points seen so far.
      */
-    private Map<String,PositionStatistic> result2 = new ConcurrentHashMap<String,PositionStatistic>();
-    public static  ApplicationContext con;
+    private Map<String,PositionStatistic> extremePoints = new ConcurrentHashMap<String,PositionStatistic>();
+    public static  ApplicationContext context;
 
     public void prepare(Map map, TopologyContext topologyContext, OutputCollector outputCollector) {
         this.outputCollector = outputCollector;
         result =  new ConcurrentHashMap<String,Map<String,PositionStatistic>>(16);
-        result2 =  new ConcurrentHashMap<String,PositionStatistic>(16);
-        con = SpringContext.instance().getContext();
+        extremePoints =  new ConcurrentHashMap<String,PositionStatistic>(16);
+        context = SpringContext.instance().getContext();
     }
 
     /**
@@ -76,7 +76,7 @@ public class HotSpotBolt extends  BaseRichBolt{
 
              // Nothing is emitted unless both maps already hold data, so a vehicle with cities but
              // no valid coordinates never produces output.
-             if(null!=result && result.size()>0 && null!=result2 && result2.size()>0){
+             if(null!=result && result.size()>0 && null!=extremePoints && extremePoints.size()>0){
 
 
                  // Only vid's city records are emitted. Each city record gets a copy of that
@@ -89,7 +89,7 @@ public class HotSpotBolt extends  BaseRichBolt{
 
                             PositionStatistic ps = entry2.getValue();
 
-                            for(Map.Entry<String,PositionStatistic> entry3 :result2.entrySet()){
+                            for(Map.Entry<String,PositionStatistic> entry3 :extremePoints.entrySet()){
 
                                 PositionStatistic ps2 = entry3.getValue();
 
@@ -119,7 +119,7 @@ public class HotSpotBolt extends  BaseRichBolt{
              // Only the finished vehicle is cleared, also when it had no extreme points; the other
              // vehicles stay in memory.
              result.remove(vid);
-             result2.remove(vid);
+             extremePoints.remove(vid);
 
 
 
@@ -202,9 +202,9 @@ public class HotSpotBolt extends  BaseRichBolt{
                 && !Converter.toBlank(latitude).equals("")
                 && Converter.toDouble(longtitude) > 0.0
                 && Converter.toDouble(latitude) > 0.0) {
-            if (null != result2 && result2.size() > 0 && result2.containsKey(vehicleId)) {
+            if (null != extremePoints && extremePoints.size() > 0 && extremePoints.containsKey(vehicleId)) {
 
-                PositionStatistic ps = result2.get(vehicleId);
+                PositionStatistic ps = extremePoints.get(vehicleId);
 
                 //东 经度增加,纬度不变
                 if (Converter.toDouble(longtitude) > Converter.toDouble(ps.getLongtitudeEast())) {
@@ -245,7 +245,7 @@ public class HotSpotBolt extends  BaseRichBolt{
 
                 ps.setLongtitudeNorth(longtitude);
                 ps.setLatitudeNorth(latitude);
-                result2.put(vehicleId, ps);
+                extremePoints.put(vehicleId, ps);
             }
         }
     }
