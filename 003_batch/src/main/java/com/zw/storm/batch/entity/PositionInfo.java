@@ -87,7 +87,7 @@ public class PositionInfo {
 	private String  transientOilwearOne;
 	/** 瞬时油耗2  */
 	@CsvColumn(name="TRANSIENT_OILWEAR_TWO", orderKey="BB")
-	private String  transientOilwearTwo;;
+	private String  transientOilwearTwo;
 	/** 传感器累计时间1  */
 	@CsvColumn(name="TOTAL_TIME_ONE", orderKey="BC")
 	private String  totalTimeOne;

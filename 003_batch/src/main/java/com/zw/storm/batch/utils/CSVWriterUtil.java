@@ -58,7 +58,7 @@ public class CSVWriterUtil {
         for(JSONObject map : flatJson){
             // A row whose JSON lacks some header still gets an empty cell for it, so every line
             // has exactly headers.size() cells.
-            output = output +  getCommaSeperatedRow(headers, map) + "\n";
+            output = output +  getCommaSeparatedRow(headers, map) + "\n";
         }
         writeToFile(output, fileName);
     }
@@ -99,7 +99,7 @@ public class CSVWriterUtil {
      * Builds one CSV line in header order. A value holding a comma, quote or line break is quoted,
      * with its quotes doubled; in the five columns below commas become semicolons first.
      */
-    private String getCommaSeperatedRow(List<String> headers, JSONObject map) {
+    private String getCommaSeparatedRow(List<String> headers, JSONObject map) {
         List<String> items =new ArrayList<String> ();
         for(String header : headers){
             // A null or absent value becomes an empty cell. Anything else is turned into text

@@ -26,8 +26,7 @@ public class PlatformDaoImpl implements PlatformDao{
 	public List<String> getVidArr(){
 		// DISTINCT collapses vehicles that have several flagged configuration rows into one id.
 		String sql = "select DISTINCT VEHICLE_ID  from zw_m_config where flag = 1";
-		List<String> vidArrs = mysqlTemplate.queryForList(sql, String.class);
-		return vidArrs;
+		return mysqlTemplate.queryForList(sql, String.class);
 	}
 
 	/**

@@ -27,7 +27,6 @@ public class HbaseDataBoltBuilder extends BoltBuilder implements Serializable {
     public HbaseDataBolt buildBolt() {
         super.setId("hbaseDataBolt");
         super.setParallelismHint(taskNum);
-        HbaseDataBolt hbaseDataBolt = new HbaseDataBolt();
-        return hbaseDataBolt;
+        return new HbaseDataBolt();
     }
 }

@@ -22,7 +22,6 @@ public class HotSpotBoltBulider   extends BoltBuilder implements Serializable{
     public HotSpotBolt buildBolt() {
         super.setId("hotSpotBolt");
         super.setParallelismHint(taskNum);
-        HotSpotBolt hsb = new HotSpotBolt();
-        return hsb;
+        return new HotSpotBolt();
     }
 }
