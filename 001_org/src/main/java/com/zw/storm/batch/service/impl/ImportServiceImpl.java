@@ -37,11 +37,11 @@ public class ImportServiceImpl implements ImportService {
         // The directory is read from standard input as a single whitespace-delimited token, so a
         // path containing spaces is cut at the first space. The Scanner is left open so System.in
         // stays usable.
-        Scanner str = new Scanner(System.in);
+        Scanner scanner = new Scanner(System.in);
         System.out.println("请输入你要导入文件的目录：");
         // path is an instance field on a singleton Spring service, so concurrent imports overwrite
         // each other's value.
-        path = str.next();
+        path = scanner.next();
         List<File> list = getFileList(path);
         System.out.println("文件总共：" + list.size());
         // An empty or unreadable directory yields an empty list, and the method returns true
@@ -146,9 +146,9 @@ public class ImportServiceImpl implements ImportService {
 
     @Override
     public boolean importAlarmHandle_360() {
-        Scanner str = new Scanner(System.in);
+        Scanner scanner = new Scanner(System.in);
         System.out.println("请输入你要导入文件的目录：");
-        path = str.next();
+        path = scanner.next();
         List<File> list = getFileList(path);
         System.out.println("文件总共：" + list.size());
         if (list.size() > 0) {
@@ -228,12 +228,12 @@ public class ImportServiceImpl implements ImportService {
 
     @Override
     public boolean importPositional() {
-        Scanner str = new Scanner(System.in);
+        Scanner scanner = new Scanner(System.in);
         System.out.println("请输入你要导入文件的目录：");
-        path = str.next();
+        path = scanner.next();
         List<File> list = getFileList(path);
         System.out.println("文件总共：" + list.size());
-        boolean b = true;
+        boolean success = true;
         if (list.size() > 0) {
             for (File file : list) {
                 // The file name is printed before parsing so that a logged failure can be
@@ -533,17 +533,17 @@ public class ImportServiceImpl implements ImportService {
                         HBaseStream.hTable.put(hlist);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        b = false;
+                        success = false;
                     }
                 } catch (Exception e) {
                     System.out.println("数据异常" + e);
                     e.printStackTrace();
-                    b = false;
+                    success = false;
                 }
             }
         }
         // False when any file failed; the other files are still imported.
-        return b;
+        return success;
     }
 
     /**
@@ -567,7 +567,6 @@ public class ImportServiceImpl implements ImportService {
                     // tree would be followed again.
                     filelist.addAll(getFileList(files[i].getAbsolutePath())); // 获取文件绝对路径
                 } else if (fileName.endsWith("csv")) { // 判断文件名是否以csv结尾
-                    String strFileName = files[i].getAbsolutePath();
                     filelist.add(files[i]);
                 }
             }
