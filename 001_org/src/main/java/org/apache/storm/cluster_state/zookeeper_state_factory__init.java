@@ -19,16 +19,16 @@ public class zookeeper_state_factory__init {
      *  const声明区域
      * */
     public static Var const__0;
-    public static AFn const__1 = (AFn)Symbol.intern((String)null,"org.apache.storm.cluster-state.zookeeper-state-factory");
-    public static AFn const__2 = (AFn)Symbol.intern((String)null,"clojure.core");
+    public static AFn const__1 = Symbol.intern(null,"org.apache.storm.cluster-state.zookeeper-state-factory");
+    public static AFn const__2 = Symbol.intern(null,"clojure.core");
     public static Var const__3;
-    public static Keyword const__4 = (Keyword)RT.keyword((String)null, "arglists");
-    public static Object const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern((String)null,"this"), Symbol.intern((String)null,"conf"), Symbol.intern((String)null,"auth-conf"), Symbol.intern((String)null,"acls"), Symbol.intern((String)null,"context"))}));
-    public static Keyword const__6 = (Keyword)RT.keyword((String)null, "line");
+    public static Keyword const__4 = RT.keyword(null, "arglists");
+    public static Object const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null,"this"), Symbol.intern(null,"conf"), Symbol.intern(null,"auth-conf"), Symbol.intern(null,"acls"), Symbol.intern(null,"context"))}));
+    public static Keyword const__6 = RT.keyword(null, "line");
     public static Object const__7 = 27;
-    public static Keyword const__8 = (Keyword)RT.keyword((String)null, "column");
+    public static Keyword const__8 = RT.keyword(null, "column");
     public static Object const__9 = 1;
-    public static Keyword const__10 = (Keyword)RT.keyword((String)null, "file");
+    public static Keyword const__10 = RT.keyword(null, "file");
 
     public static AFn const__11 = (AFn)RT.map(const__4, const__5, const__6, const__7, const__8, const__9, const__10, "org/apache/storm/cluster_state/zookeeper_state_factory.clj");
 
@@ -73,8 +73,8 @@ public class zookeeper_state_factory__init {
     }
 
     public static void __init0(){
-        const__0 = (Var)RT.var("clojure.core", "in-ns");
-        const__3 = (Var)RT.var("org.apache.storm.cluster-state.zookeeper-state-factory", "-mkState");
+        const__0 = RT.var("clojure.core", "in-ns");
+        const__3 = RT.var("org.apache.storm.cluster-state.zookeeper-state-factory", "-mkState");
 
     }
 

@@ -19,16 +19,16 @@ public class activate__init {
      *  const声明区域
      * */
     public static Var const__0;
-    public static AFn const__1 = (AFn)Symbol.intern((String)null,"org.apache.storm.command.activate");
-    public static AFn const__2 = (AFn)Symbol.intern((String)null,"clojure.core");
+    public static AFn const__1 = Symbol.intern(null,"org.apache.storm.command.activate");
+    public static AFn const__2 = Symbol.intern(null,"clojure.core");
     public static Var const__3;
-    public static Keyword const__4 = (Keyword)RT.keyword((String)null, "arglists");
-    public static Object const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern((String)null,"name"))}));
-    public static Keyword const__6 = (Keyword)RT.keyword((String)null, "line");
+    public static Keyword const__4 = RT.keyword(null, "arglists");
+    public static Object const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null,"name"))}));
+    public static Keyword const__6 = RT.keyword(null, "line");
     public static Object const__7 = 20;
-    public static Keyword const__8 = (Keyword)RT.keyword((String)null, "column");
+    public static Keyword const__8 = RT.keyword(null, "column");
     public static Object const__9 = 1;
-    public static Keyword const__10 = (Keyword)RT.keyword((String)null, "file");
+    public static Keyword const__10 = RT.keyword(null, "file");
 
     public static AFn const__11 = (AFn)RT.map(const__4, const__5, const__6, const__7, const__8, const__9, const__10, "org/apache/storm/command/activate.clj");
 
@@ -70,8 +70,8 @@ public class activate__init {
     }
 
     public static void __init0(){
-        const__0 = (Var)RT.var("clojure.core", "in-ns");
-        const__3 = (Var)RT.var("org.apache.storm.command.activate", "-main");
+        const__0 = RT.var("clojure.core", "in-ns");
+        const__3 = RT.var("org.apache.storm.command.activate", "-main");
 
     }
 

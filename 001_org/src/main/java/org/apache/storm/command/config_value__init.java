@@ -2,7 +2,6 @@ package org.apache.storm.command;
 
 import clojure.lang.AFn;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.LockingTransaction;
@@ -81,20 +80,20 @@ public class config_value__init {
    }
 
    public static void __init0() {
-      const__0 = (Var)RT.var("clojure.core", "in-ns");
+      const__0 = RT.var("clojure.core", "in-ns");
       // The namespace symbol uses a hyphen, while class and file names use an underscore.
-      const__1 = (AFn)Symbol.intern((String)null, "org.apache.storm.command.config-value");
-      const__2 = (AFn)Symbol.intern((String)null, "clojure.core");
-      const__3 = (Var)RT.var("org.apache.storm.command.config-value", "-main");
-      const__4 = (Keyword)RT.keyword((String)null, "arglists");
+      const__1 = Symbol.intern(null, "org.apache.storm.command.config-value");
+      const__2 = Symbol.intern(null, "clojure.core");
+      const__3 = RT.var("org.apache.storm.command.config-value", "-main");
+      const__4 = RT.keyword(null, "arglists");
       // The single argument is tagged String, giving callers of -main a type hint.
-      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{((IObj)Symbol.intern((String)null, "name")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "String")}))})}));
-      const__6 = (Keyword)RT.keyword((String)null, "line");
+      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "name").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "String")}))})}));
+      const__6 = RT.keyword(null, "line");
       const__7 = Integer.valueOf(21);
-      const__8 = (Keyword)RT.keyword((String)null, "column");
+      const__8 = RT.keyword(null, "column");
       const__9 = Integer.valueOf(1);
-      const__10 = (Keyword)RT.keyword((String)null, "file");
-      const__11 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{((IObj)Symbol.intern((String)null, "name")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "String")}))})})), RT.keyword((String)null, "line"), const__7, RT.keyword((String)null, "column"), const__9, RT.keyword((String)null, "file"), "org/apache/storm/command/config_value.clj"});
+      const__10 = RT.keyword(null, "file");
+      const__11 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "name").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "String")}))})})), RT.keyword(null, "line"), const__7, RT.keyword(null, "column"), const__9, RT.keyword(null, "file"), "org/apache/storm/command/config_value.clj"});
    }
 
    // Rethrows any throwable, checked or not, without declaring it.

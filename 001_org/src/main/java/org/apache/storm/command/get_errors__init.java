@@ -101,29 +101,29 @@ public class get_errors__init {
    }
 
    public static void __init0() {
-      const__0 = (Var)RT.var("clojure.core", "in-ns");
-      const__1 = (AFn)Symbol.intern((String)null, "org.apache.storm.command.get-errors");
-      const__2 = (AFn)Symbol.intern((String)null, "clojure.core");
-      const__3 = (Var)RT.var("org.apache.storm.command.get-errors", "get-topology-id");
-      const__4 = (Keyword)RT.keyword((String)null, "arglists");
-      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "name"), Symbol.intern((String)null, "topologies")})}));
-      const__6 = (Keyword)RT.keyword((String)null, "line");
+      const__0 = RT.var("clojure.core", "in-ns");
+      const__1 = Symbol.intern(null, "org.apache.storm.command.get-errors");
+      const__2 = Symbol.intern(null, "clojure.core");
+      const__3 = RT.var("org.apache.storm.command.get-errors", "get-topology-id");
+      const__4 = RT.keyword(null, "arglists");
+      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "name"), Symbol.intern(null, "topologies")})}));
+      const__6 = RT.keyword(null, "line");
       const__7 = Integer.valueOf(27);
-      const__8 = (Keyword)RT.keyword((String)null, "column");
+      const__8 = RT.keyword(null, "column");
       // const__9 (column 1) is shared by all three metadata maps, since every definition starts in
       // column 1.
       const__9 = Integer.valueOf(1);
-      const__10 = (Keyword)RT.keyword((String)null, "file");
-      const__11 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "name"), Symbol.intern((String)null, "topologies")})})), RT.keyword((String)null, "line"), const__7, RT.keyword((String)null, "column"), const__9, RT.keyword((String)null, "file"), "org/apache/storm/command/get_errors.clj"});
-      const__12 = (Var)RT.var("org.apache.storm.command.get-errors", "get-component-errors");
-      const__13 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "topology-errors")})}));
+      const__10 = RT.keyword(null, "file");
+      const__11 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "name"), Symbol.intern(null, "topologies")})})), RT.keyword(null, "line"), const__7, RT.keyword(null, "column"), const__9, RT.keyword(null, "file"), "org/apache/storm/command/get_errors.clj"});
+      const__12 = RT.var("org.apache.storm.command.get-errors", "get-component-errors");
+      const__13 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "topology-errors")})}));
       // Source lines 27, 31 and 38 place the three definitions in file order.
       const__14 = Integer.valueOf(31);
-      const__15 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "topology-errors")})})), RT.keyword((String)null, "line"), const__14, RT.keyword((String)null, "column"), const__9, RT.keyword((String)null, "file"), "org/apache/storm/command/get_errors.clj"});
-      const__16 = (Var)RT.var("org.apache.storm.command.get-errors", "-main");
-      const__17 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "name")})}));
+      const__15 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "topology-errors")})})), RT.keyword(null, "line"), const__14, RT.keyword(null, "column"), const__9, RT.keyword(null, "file"), "org/apache/storm/command/get_errors.clj"});
+      const__16 = RT.var("org.apache.storm.command.get-errors", "-main");
+      const__17 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "name")})}));
       const__18 = Integer.valueOf(38);
-      const__19 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "name")})})), RT.keyword((String)null, "line"), const__18, RT.keyword((String)null, "column"), const__9, RT.keyword((String)null, "file"), "org/apache/storm/command/get_errors.clj"});
+      const__19 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "name")})})), RT.keyword(null, "line"), const__18, RT.keyword(null, "column"), const__9, RT.keyword(null, "file"), "org/apache/storm/command/get_errors.clj"});
    }
 
    // Rethrows any throwable, checked or not, without declaring it.

@@ -126,41 +126,41 @@ public class healthcheck__init {
    }
 
    public static void __init0() {
-      const__0 = (Var)RT.var("clojure.core", "in-ns");
-      const__1 = (AFn)Symbol.intern((String)null, "org.apache.storm.command.healthcheck");
-      const__2 = (AFn)Symbol.intern((String)null, "clojure.core");
-      const__3 = (Var)RT.var("org.apache.storm.command.healthcheck", "interrupter");
-      const__4 = (Keyword)RT.keyword((String)null, "arglists");
-      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "thread"), Symbol.intern((String)null, "ms")})}));
+      const__0 = RT.var("clojure.core", "in-ns");
+      const__1 = Symbol.intern(null, "org.apache.storm.command.healthcheck");
+      const__2 = Symbol.intern(null, "clojure.core");
+      const__3 = RT.var("org.apache.storm.command.healthcheck", "interrupter");
+      const__4 = RT.keyword(null, "arglists");
+      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "thread"), Symbol.intern(null, "ms")})}));
       // The :doc keyword appears only in this loader, so const__7 here is line, not a value.
-      const__6 = (Keyword)RT.keyword((String)null, "doc");
-      const__7 = (Keyword)RT.keyword((String)null, "line");
+      const__6 = RT.keyword(null, "doc");
+      const__7 = RT.keyword(null, "line");
       const__8 = Integer.valueOf(24);
-      const__9 = (Keyword)RT.keyword((String)null, "column");
+      const__9 = RT.keyword(null, "column");
       // const__10 (column 1) is reused by all five metadata maps.
       const__10 = Integer.valueOf(1);
-      const__11 = (Keyword)RT.keyword((String)null, "file");
+      const__11 = RT.keyword(null, "file");
       // Keys alternate with values in RT.map; an odd-length array here would break map
       // construction.
-      const__12 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "thread"), Symbol.intern((String)null, "ms")})})), RT.keyword((String)null, "doc"), "Interrupt a given thread after ms milliseconds.", RT.keyword((String)null, "line"), const__8, RT.keyword((String)null, "column"), const__10, RT.keyword((String)null, "file"), "org/apache/storm/command/healthcheck.clj"});
-      const__13 = (Var)RT.var("org.apache.storm.command.healthcheck", "check-output");
-      const__14 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "lines")})}));
+      const__12 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "thread"), Symbol.intern(null, "ms")})})), RT.keyword(null, "doc"), "Interrupt a given thread after ms milliseconds.", RT.keyword(null, "line"), const__8, RT.keyword(null, "column"), const__10, RT.keyword(null, "file"), "org/apache/storm/command/healthcheck.clj"});
+      const__13 = RT.var("org.apache.storm.command.healthcheck", "check-output");
+      const__14 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "lines")})}));
       const__15 = Integer.valueOf(36);
-      const__16 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "lines")})})), RT.keyword((String)null, "line"), const__15, RT.keyword((String)null, "column"), const__10, RT.keyword((String)null, "file"), "org/apache/storm/command/healthcheck.clj"});
-      const__17 = (Var)RT.var("org.apache.storm.command.healthcheck", "process-script");
-      const__18 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "conf"), Symbol.intern((String)null, "script")})}));
+      const__16 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "lines")})})), RT.keyword(null, "line"), const__15, RT.keyword(null, "column"), const__10, RT.keyword(null, "file"), "org/apache/storm/command/healthcheck.clj"});
+      const__17 = RT.var("org.apache.storm.command.healthcheck", "process-script");
+      const__18 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "conf"), Symbol.intern(null, "script")})}));
       const__19 = Integer.valueOf(41);
-      const__20 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "conf"), Symbol.intern((String)null, "script")})})), RT.keyword((String)null, "line"), const__19, RT.keyword((String)null, "column"), const__10, RT.keyword((String)null, "file"), "org/apache/storm/command/healthcheck.clj"});
-      const__21 = (Var)RT.var("org.apache.storm.command.healthcheck", "health-check");
-      const__22 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "conf")})}));
+      const__20 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "conf"), Symbol.intern(null, "script")})})), RT.keyword(null, "line"), const__19, RT.keyword(null, "column"), const__10, RT.keyword(null, "file"), "org/apache/storm/command/healthcheck.clj"});
+      const__21 = RT.var("org.apache.storm.command.healthcheck", "health-check");
+      const__22 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "conf")})}));
       const__23 = Integer.valueOf(62);
-      const__24 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "conf")})})), RT.keyword((String)null, "line"), const__23, RT.keyword((String)null, "column"), const__10, RT.keyword((String)null, "file"), "org/apache/storm/command/healthcheck.clj"});
-      const__25 = (Var)RT.var("org.apache.storm.command.healthcheck", "-main");
-      const__26 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args")})}));
+      const__24 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "conf")})})), RT.keyword(null, "line"), const__23, RT.keyword(null, "column"), const__10, RT.keyword(null, "file"), "org/apache/storm/command/healthcheck.clj"});
+      const__25 = RT.var("org.apache.storm.command.healthcheck", "-main");
+      const__26 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "&"), Symbol.intern(null, "args")})}));
       // Line numbers 24, 36, 41, 62 and 85 follow file order, matching the order of the bindings
       // in load.
       const__27 = Integer.valueOf(85);
-      const__28 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args")})})), RT.keyword((String)null, "line"), const__27, RT.keyword((String)null, "column"), const__10, RT.keyword((String)null, "file"), "org/apache/storm/command/healthcheck.clj"});
+      const__28 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "&"), Symbol.intern(null, "args")})})), RT.keyword(null, "line"), const__27, RT.keyword(null, "column"), const__10, RT.keyword(null, "file"), "org/apache/storm/command/healthcheck.clj"});
    }
 
    // Rethrows any throwable, checked or not, without declaring it.

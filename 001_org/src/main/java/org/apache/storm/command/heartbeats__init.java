@@ -77,20 +77,20 @@ public class heartbeats__init {
    }
 
    public static void __init0() {
-      const__0 = (Var)RT.var("clojure.core", "in-ns");
-      const__1 = (AFn)Symbol.intern((String)null, "org.apache.storm.command.heartbeats");
-      const__2 = (AFn)Symbol.intern((String)null, "clojure.core");
-      const__3 = (Var)RT.var("org.apache.storm.command.heartbeats", "-main");
-      const__4 = (Keyword)RT.keyword((String)null, "arglists");
+      const__0 = RT.var("clojure.core", "in-ns");
+      const__1 = Symbol.intern(null, "org.apache.storm.command.heartbeats");
+      const__2 = Symbol.intern(null, "clojure.core");
+      const__3 = RT.var("org.apache.storm.command.heartbeats", "-main");
+      const__4 = RT.keyword(null, "arglists");
       // -main needs at least two arguments, command and path; any further ones are collected into
       // args, which may be empty.
-      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "command"), Symbol.intern((String)null, "path"), Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args")})}));
-      const__6 = (Keyword)RT.keyword((String)null, "line");
+      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "command"), Symbol.intern(null, "path"), Symbol.intern(null, "&"), Symbol.intern(null, "args")})}));
+      const__6 = RT.keyword(null, "line");
       const__7 = Integer.valueOf(27);
-      const__8 = (Keyword)RT.keyword((String)null, "column");
+      const__8 = RT.keyword(null, "column");
       const__9 = Integer.valueOf(1);
-      const__10 = (Keyword)RT.keyword((String)null, "file");
-      const__11 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String)null, "command"), Symbol.intern((String)null, "path"), Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args")})})), RT.keyword((String)null, "line"), const__7, RT.keyword((String)null, "column"), const__9, RT.keyword((String)null, "file"), "org/apache/storm/command/heartbeats.clj"});
+      const__10 = RT.keyword(null, "file");
+      const__11 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "command"), Symbol.intern(null, "path"), Symbol.intern(null, "&"), Symbol.intern(null, "args")})})), RT.keyword(null, "line"), const__7, RT.keyword(null, "column"), const__9, RT.keyword(null, "file"), "org/apache/storm/command/heartbeats.clj"});
    }
 
    // Rethrows any throwable, checked or not, without declaring it.

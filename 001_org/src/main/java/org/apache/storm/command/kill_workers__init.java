@@ -87,20 +87,20 @@ public class kill_workers__init {
    }
 
    public static void __init0() {
-      inNsVar = (Var)RT.var("clojure.core", "in-ns");
-      nsSymbol = (AFn)Symbol.intern((String)null, "org.apache.storm.command.kill-workers");
-      clojureCoreSymbol = (AFn)Symbol.intern((String)null, "clojure.core");
-      mainVar = (Var)RT.var("org.apache.storm.command.kill-workers", "-main");
-      arglistsKeyword = (Keyword)RT.keyword((String)null, "arglists");
-      mainArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args"))));
-      docKeyword = (Keyword)RT.keyword((String)null, "doc");
-      lineKeyword = (Keyword)RT.keyword((String)null, "line");
+      inNsVar = RT.var("clojure.core", "in-ns");
+      nsSymbol = Symbol.intern(null, "org.apache.storm.command.kill-workers");
+      clojureCoreSymbol = Symbol.intern(null, "clojure.core");
+      mainVar = RT.var("org.apache.storm.command.kill-workers", "-main");
+      arglistsKeyword = RT.keyword(null, "arglists");
+      mainArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "&"), Symbol.intern(null, "args"))));
+      docKeyword = RT.keyword(null, "doc");
+      lineKeyword = RT.keyword(null, "line");
       mainLine = RT.intCast(24L);
-      columnKeyword = (Keyword)RT.keyword((String)null, "column");
+      columnKeyword = RT.keyword(null, "column");
       mainColumn = RT.intCast(1L);
-      fileKeyword = (Keyword)RT.keyword((String)null, "file");
+      fileKeyword = RT.keyword(null, "file");
       // The doc, arglists and position values repeat the individual fields above. Keep the two in
       // step when editing.
-      mainMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args")))), RT.keyword((String)null, "doc"), "Construct the supervisor-data from scratch and kill the workers on this supervisor", RT.keyword((String)null, "line"), RT.intCast(24L), RT.keyword((String)null, "column"), RT.intCast(1L), RT.keyword((String)null, "file"), "org/apache/storm/command/kill_workers.clj");
+      mainMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "&"), Symbol.intern(null, "args")))), RT.keyword(null, "doc"), "Construct the supervisor-data from scratch and kill the workers on this supervisor", RT.keyword(null, "line"), RT.intCast(24L), RT.keyword(null, "column"), RT.intCast(1L), RT.keyword(null, "file"), "org/apache/storm/command/kill_workers.clj");
    }
 }

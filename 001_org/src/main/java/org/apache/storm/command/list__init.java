@@ -81,20 +81,20 @@ public class list__init {
    }
 
    public static void __init0() {
-      inNsVar = (Var)RT.var("clojure.core", "in-ns");
-      nsSymbol = (AFn)Symbol.intern((String)null, "org.apache.storm.command.list");
-      clojureCoreSymbol = (AFn)Symbol.intern((String)null, "clojure.core");
-      mainVar = (Var)RT.var("org.apache.storm.command.list", "-main");
-      arglistsKeyword = (Keyword)RT.keyword((String)null, "arglists");
+      inNsVar = RT.var("clojure.core", "in-ns");
+      nsSymbol = Symbol.intern(null, "org.apache.storm.command.list");
+      clojureCoreSymbol = Symbol.intern(null, "clojure.core");
+      mainVar = RT.var("org.apache.storm.command.list", "-main");
+      arglistsKeyword = RT.keyword(null, "arglists");
       // An empty argument vector: -main is recorded as taking no arguments, unlike the variadic
       // commands.
       mainArglists = PersistentList.create(Arrays.asList(RT.vector()));
-      lineKeyword = (Keyword)RT.keyword((String)null, "line");
+      lineKeyword = RT.keyword(null, "line");
       mainLine = RT.intCast(21L);
-      columnKeyword = (Keyword)RT.keyword((String)null, "column");
+      columnKeyword = RT.keyword(null, "column");
       mainColumn = RT.intCast(1L);
-      fileKeyword = (Keyword)RT.keyword((String)null, "file");
+      fileKeyword = RT.keyword(null, "file");
       // Repeats the arglists, line and file values held in the fields above.
-      mainMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector())), RT.keyword((String)null, "line"), RT.intCast(21L), RT.keyword((String)null, "column"), RT.intCast(1L), RT.keyword((String)null, "file"), "org/apache/storm/command/list.clj");
+      mainMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector())), RT.keyword(null, "line"), RT.intCast(21L), RT.keyword(null, "column"), RT.intCast(1L), RT.keyword(null, "file"), "org/apache/storm/command/list.clj");
    }
 }

@@ -81,18 +81,18 @@ public class monitor__init {
    }
 
    public static void __init0() {
-      inNsVar = (Var)RT.var("clojure.core", "in-ns");
-      nsSymbol = (AFn)Symbol.intern((String)null, "org.apache.storm.command.monitor");
-      clojureCoreSymbol = (AFn)Symbol.intern((String)null, "clojure.core");
-      mainVar = (Var)RT.var("org.apache.storm.command.monitor", "-main");
-      arglistsKeyword = (Keyword)RT.keyword((String)null, "arglists");
-      mainArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args"))));
-      lineKeyword = (Keyword)RT.keyword((String)null, "line");
+      inNsVar = RT.var("clojure.core", "in-ns");
+      nsSymbol = Symbol.intern(null, "org.apache.storm.command.monitor");
+      clojureCoreSymbol = Symbol.intern(null, "clojure.core");
+      mainVar = RT.var("org.apache.storm.command.monitor", "-main");
+      arglistsKeyword = RT.keyword(null, "arglists");
+      mainArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "&"), Symbol.intern(null, "args"))));
+      lineKeyword = RT.keyword(null, "line");
       mainLine = RT.intCast(23L);
-      columnKeyword = (Keyword)RT.keyword((String)null, "column");
+      columnKeyword = RT.keyword(null, "column");
       mainColumn = RT.intCast(1L);
-      fileKeyword = (Keyword)RT.keyword((String)null, "file");
+      fileKeyword = RT.keyword(null, "file");
       // Duplicates the single field values. Edit both places together.
-      mainMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args")))), RT.keyword((String)null, "line"), RT.intCast(23L), RT.keyword((String)null, "column"), RT.intCast(1L), RT.keyword((String)null, "file"), "org/apache/storm/command/monitor.clj");
+      mainMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "&"), Symbol.intern(null, "args")))), RT.keyword(null, "line"), RT.intCast(23L), RT.keyword(null, "column"), RT.intCast(1L), RT.keyword(null, "file"), "org/apache/storm/command/monitor.clj");
    }
 }

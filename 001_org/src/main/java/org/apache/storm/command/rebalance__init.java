@@ -2,7 +2,6 @@ package org.apache.storm.command;
 
 import clojure.lang.AFn;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.LockingTransaction;
@@ -98,27 +97,27 @@ public class rebalance__init {
    }
 
    public static void __init0() {
-      inNsVar = (Var)RT.var("clojure.core", "in-ns");
-      nsSymbol = (AFn)Symbol.intern((String)null, "org.apache.storm.command.rebalance");
-      clojureCoreSymbol = (AFn)Symbol.intern((String)null, "clojure.core");
-      parseExecutorVar = (Var)RT.var("org.apache.storm.command.rebalance", "parse-executor");
-      privateKeyword = (Keyword)RT.keyword((String)null, "private");
-      arglistsKeyword = (Keyword)RT.keyword((String)null, "arglists");
+      inNsVar = RT.var("clojure.core", "in-ns");
+      nsSymbol = Symbol.intern(null, "org.apache.storm.command.rebalance");
+      clojureCoreSymbol = Symbol.intern(null, "clojure.core");
+      parseExecutorVar = RT.var("org.apache.storm.command.rebalance", "parse-executor");
+      privateKeyword = RT.keyword(null, "private");
+      arglistsKeyword = RT.keyword(null, "arglists");
       // The single parameter s carries a tag of String in its metadata.
-      parseExecutorArglists = PersistentList.create(Arrays.asList(RT.vector(((IObj)Symbol.intern((String)null, "s")).withMeta(RT.map(RT.keyword((String)null, "tag"), Symbol.intern((String)null, "String"))))));
-      lineKeyword = (Keyword)RT.keyword((String)null, "line");
+      parseExecutorArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "s").withMeta(RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "String"))))));
+      lineKeyword = RT.keyword(null, "line");
       parseExecutorLine = RT.intCast(22L);
-      columnKeyword = (Keyword)RT.keyword((String)null, "column");
+      columnKeyword = RT.keyword(null, "column");
       parseExecutorColumn = RT.intCast(1L);
-      fileKeyword = (Keyword)RT.keyword((String)null, "file");
+      fileKeyword = RT.keyword(null, "file");
       // The :private entry set to true marks parse-executor as private to its namespace. The other
       // values repeat the fields above.
-      parseExecutorMeta = (AFn)RT.map(RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(((IObj)Symbol.intern((String)null, "s")).withMeta(RT.map(RT.keyword((String)null, "tag"), Symbol.intern((String)null, "String")))))), RT.keyword((String)null, "line"), RT.intCast(22L), RT.keyword((String)null, "column"), RT.intCast(1L), RT.keyword((String)null, "file"), "org/apache/storm/command/rebalance.clj");
+      parseExecutorMeta = (AFn)RT.map(RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "s").withMeta(RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "String")))))), RT.keyword(null, "line"), RT.intCast(22L), RT.keyword(null, "column"), RT.intCast(1L), RT.keyword(null, "file"), "org/apache/storm/command/rebalance.clj");
       // The -main var reuses the keyword fields created for parse-executor. Only its arglists,
       // line and meta are separate.
-      mainVar = (Var)RT.var("org.apache.storm.command.rebalance", "-main");
-      mainArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args"))));
+      mainVar = RT.var("org.apache.storm.command.rebalance", "-main");
+      mainArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "&"), Symbol.intern(null, "args"))));
       mainLine = RT.intCast(29L);
-      mainMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args")))), RT.keyword((String)null, "line"), RT.intCast(29L), RT.keyword((String)null, "column"), RT.intCast(1L), RT.keyword((String)null, "file"), "org/apache/storm/command/rebalance.clj");
+      mainMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "&"), Symbol.intern(null, "args")))), RT.keyword(null, "line"), RT.intCast(29L), RT.keyword(null, "column"), RT.intCast(1L), RT.keyword(null, "file"), "org/apache/storm/command/rebalance.clj");
    }
 }

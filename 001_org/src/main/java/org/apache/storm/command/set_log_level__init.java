@@ -123,38 +123,38 @@ public class set_log_level__init {
    }
 
    public static void __init0() {
-      inNsVar = (Var)RT.var("clojure.core", "in-ns");
-      nsSymbol = (AFn)Symbol.intern((String)null, "org.apache.storm.command.set-log-level");
-      clojureCoreSymbol = (AFn)Symbol.intern((String)null, "clojure.core");
-      getStormIdVar = (Var)RT.var("org.apache.storm.command.set-log-level", "get-storm-id");
-      privateKeyword = (Keyword)RT.keyword((String)null, "private");
-      arglistsKeyword = (Keyword)RT.keyword((String)null, "arglists");
+      inNsVar = RT.var("clojure.core", "in-ns");
+      nsSymbol = Symbol.intern(null, "org.apache.storm.command.set-log-level");
+      clojureCoreSymbol = Symbol.intern(null, "clojure.core");
+      getStormIdVar = RT.var("org.apache.storm.command.set-log-level", "get-storm-id");
+      privateKeyword = RT.keyword(null, "private");
+      arglistsKeyword = RT.keyword(null, "arglists");
       // get-storm-id takes two parameters, nimbus and name.
-      getStormIdArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "nimbus"), Symbol.intern((String)null, "name"))));
-      docKeyword = (Keyword)RT.keyword((String)null, "doc");
-      lineKeyword = (Keyword)RT.keyword((String)null, "line");
+      getStormIdArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "nimbus"), Symbol.intern(null, "name"))));
+      docKeyword = RT.keyword(null, "doc");
+      lineKeyword = RT.keyword(null, "line");
       getStormIdLine = RT.intCast(23L);
-      columnKeyword = (Keyword)RT.keyword((String)null, "column");
+      columnKeyword = RT.keyword(null, "column");
       getStormIdColumn = RT.intCast(1L);
-      fileKeyword = (Keyword)RT.keyword((String)null, "file");
+      fileKeyword = RT.keyword(null, "file");
       // The only doc string in this namespace is the one on get-storm-id. All three helper maps
       // carry :private set to true.
-      getStormIdMeta = (AFn)RT.map(RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "nimbus"), Symbol.intern((String)null, "name")))), RT.keyword((String)null, "doc"), "Get topology id for a running topology from the topology name.", RT.keyword((String)null, "line"), RT.intCast(23L), RT.keyword((String)null, "column"), RT.intCast(1L), RT.keyword((String)null, "file"), "org/apache/storm/command/set_log_level.clj");
-      parseNamedLogLevelsVar = (Var)RT.var("org.apache.storm.command.set-log-level", "parse-named-log-levels");
+      getStormIdMeta = (AFn)RT.map(RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "nimbus"), Symbol.intern(null, "name")))), RT.keyword(null, "doc"), "Get topology id for a running topology from the topology name.", RT.keyword(null, "line"), RT.intCast(23L), RT.keyword(null, "column"), RT.intCast(1L), RT.keyword(null, "file"), "org/apache/storm/command/set_log_level.clj");
+      parseNamedLogLevelsVar = RT.var("org.apache.storm.command.set-log-level", "parse-named-log-levels");
       // parse-named-log-levels takes a single action argument.
-      parseNamedLogLevelsArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "action"))));
+      parseNamedLogLevelsArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "action"))));
       // Every later var reuses the keyword fields interned for get-storm-id, so only its arglists,
       // line and metadata are new.
       parseNamedLogLevelsLine = RT.intCast(33L);
-      parseNamedLogLevelsMeta = (AFn)RT.map(RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "action")))), RT.keyword((String)null, "line"), RT.intCast(33L), RT.keyword((String)null, "column"), RT.intCast(1L), RT.keyword((String)null, "file"), "org/apache/storm/command/set_log_level.clj");
-      mergeTogetherVar = (Var)RT.var("org.apache.storm.command.set-log-level", "merge-together");
-      mergeTogetherArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "previous"), Symbol.intern((String)null, "key"), Symbol.intern((String)null, "val"))));
+      parseNamedLogLevelsMeta = (AFn)RT.map(RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "action")))), RT.keyword(null, "line"), RT.intCast(33L), RT.keyword(null, "column"), RT.intCast(1L), RT.keyword(null, "file"), "org/apache/storm/command/set_log_level.clj");
+      mergeTogetherVar = RT.var("org.apache.storm.command.set-log-level", "merge-together");
+      mergeTogetherArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "previous"), Symbol.intern(null, "key"), Symbol.intern(null, "val"))));
       mergeTogetherLine = RT.intCast(56L);
-      mergeTogetherMeta = (AFn)RT.map(RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "previous"), Symbol.intern((String)null, "key"), Symbol.intern((String)null, "val")))), RT.keyword((String)null, "line"), RT.intCast(56L), RT.keyword((String)null, "column"), RT.intCast(1L), RT.keyword((String)null, "file"), "org/apache/storm/command/set_log_level.clj");
-      mainVar = (Var)RT.var("org.apache.storm.command.set-log-level", "-main");
-      mainArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args"))));
+      mergeTogetherMeta = (AFn)RT.map(RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "previous"), Symbol.intern(null, "key"), Symbol.intern(null, "val")))), RT.keyword(null, "line"), RT.intCast(56L), RT.keyword(null, "column"), RT.intCast(1L), RT.keyword(null, "file"), "org/apache/storm/command/set_log_level.clj");
+      mainVar = RT.var("org.apache.storm.command.set-log-level", "-main");
+      mainArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "&"), Symbol.intern(null, "args"))));
       mainLine = RT.intCast(62L);
       // -main has no :private entry, unlike the three helpers, so it stays public.
-      mainMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args")))), RT.keyword((String)null, "line"), RT.intCast(62L), RT.keyword((String)null, "column"), RT.intCast(1L), RT.keyword((String)null, "file"), "org/apache/storm/command/set_log_level.clj");
+      mainMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "&"), Symbol.intern(null, "args")))), RT.keyword(null, "line"), RT.intCast(62L), RT.keyword(null, "column"), RT.intCast(1L), RT.keyword(null, "file"), "org/apache/storm/command/set_log_level.clj");
    }
 }

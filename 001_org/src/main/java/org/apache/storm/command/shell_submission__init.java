@@ -3,7 +3,6 @@ package org.apache.storm.command;
 import clojure.lang.AFn;
 import clojure.lang.Compiler;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.LockingTransaction;
@@ -30,23 +29,23 @@ public class shell_submission__init {
    public static AFn const__11;
 
    public static void __init0() {
-      const__0 = (Var)RT.var("clojure.core", "in-ns");
-      const__1 = (AFn)Symbol.intern((String)null, "org.apache.storm.command.shell-submission");
-      const__2 = (AFn)Symbol.intern((String)null, "clojure.core");
-      const__3 = (Var)RT.var("org.apache.storm.command.shell-submission", "-main");
-      const__4 = (Keyword)RT.keyword((String)null, "arglists");
+      const__0 = RT.var("clojure.core", "in-ns");
+      const__1 = Symbol.intern(null, "org.apache.storm.command.shell-submission");
+      const__2 = Symbol.intern(null, "clojure.core");
+      const__3 = RT.var("org.apache.storm.command.shell-submission", "-main");
+      const__4 = RT.keyword(null, "arglists");
       // The tmpjarpath parameter carries a String tag in its metadata, so the arglist records a
       // typed first argument followed by varargs.
-      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(((IObj)Symbol.intern((String)null, "tmpjarpath")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "String")})), Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args"))}));
-      const__6 = (Keyword)RT.keyword((String)null, "line");
+      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "tmpjarpath").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "String")})), Symbol.intern(null, "&"), Symbol.intern(null, "args"))}));
+      const__6 = RT.keyword(null, "line");
       const__7 = 23;
-      const__8 = (Keyword)RT.keyword((String)null, "column");
+      const__8 = RT.keyword(null, "column");
       const__9 = 1;
-      const__10 = (Keyword)RT.keyword((String)null, "file");
+      const__10 = RT.keyword(null, "file");
       // This map repeats the arglists, line 23 and column 1 held in const__5, const__7 and
       // const__9. The separate fields are not read in load(), so the map alone supplies the var
       // metadata.
-      const__11 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(((IObj)Symbol.intern((String)null, "tmpjarpath")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "String")})), Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args"))})), RT.keyword((String)null, "line"), 23, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), "org/apache/storm/command/shell_submission.clj"});
+      const__11 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "tmpjarpath").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "String")})), Symbol.intern(null, "&"), Symbol.intern(null, "args"))})), RT.keyword(null, "line"), 23, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "org/apache/storm/command/shell_submission.clj"});
    }
 
    public static void load() {

@@ -33,26 +33,26 @@ public class upload_credentials__init {
    public static AFn const__15;
 
    public static void __init0() {
-      const__0 = (Var)RT.var("clojure.core", "in-ns");
-      const__1 = (AFn)Symbol.intern((String)null, "org.apache.storm.command.upload-credentials");
-      const__2 = (AFn)Symbol.intern((String)null, "clojure.core");
-      const__3 = (Var)RT.var("org.apache.storm.command.upload-credentials", "read-map");
-      const__4 = (Keyword)RT.keyword((String)null, "arglists");
-      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern((String)null, "file-name"))}));
-      const__6 = (Keyword)RT.keyword((String)null, "line");
+      const__0 = RT.var("clojure.core", "in-ns");
+      const__1 = Symbol.intern(null, "org.apache.storm.command.upload-credentials");
+      const__2 = Symbol.intern(null, "clojure.core");
+      const__3 = RT.var("org.apache.storm.command.upload-credentials", "read-map");
+      const__4 = RT.keyword(null, "arglists");
+      const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "file-name"))}));
+      const__6 = RT.keyword(null, "line");
       const__7 = 24;
-      const__8 = (Keyword)RT.keyword((String)null, "column");
+      const__8 = RT.keyword(null, "column");
       const__9 = 1;
-      const__10 = (Keyword)RT.keyword((String)null, "file");
+      const__10 = RT.keyword(null, "file");
       // This map duplicates const__5, const__7 (line 24) and const__9. Only the map is attached to
       // read-map.
-      const__11 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern((String)null, "file-name"))})), RT.keyword((String)null, "line"), 24, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), "org/apache/storm/command/upload_credentials.clj"});
-      const__12 = (Var)RT.var("org.apache.storm.command.upload-credentials", "-main");
-      const__13 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args"))}));
+      const__11 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "file-name"))})), RT.keyword(null, "line"), 24, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "org/apache/storm/command/upload_credentials.clj"});
+      const__12 = RT.var("org.apache.storm.command.upload-credentials", "-main");
+      const__13 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "&"), Symbol.intern(null, "args"))}));
       const__14 = 29;
       // The -main metadata reuses the read-map map layout with varargs only and line 29. const__13
       // and const__14 hold the same arglist and line on their own.
-      const__15 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern((String)null, "&"), Symbol.intern((String)null, "args"))})), RT.keyword((String)null, "line"), 29, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), "org/apache/storm/command/upload_credentials.clj"});
+      const__15 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "&"), Symbol.intern(null, "args"))})), RT.keyword(null, "line"), 29, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "org/apache/storm/command/upload_credentials.clj"});
    }
 
    public static void load() {

@@ -99,31 +99,31 @@ public class pacemaker_state_factory__init {
      * 17, 21 and 22 duplicate values already inlined in the maps, and load() never reads them.
      */
     public static void __init0() {
-        const__0 = (Var)RT.var("clojure.core", "in-ns");
-        const__1 = (AFn)Symbol.intern(null, "org.apache.storm.pacemaker.pacemaker-state-factory");
-        const__2 = (AFn)Symbol.intern(null, "clojure.core");
-        const__3 = (Var)RT.var("org.apache.storm.pacemaker.pacemaker-state-factory", "makeClient");
-        const__4 = (Keyword)RT.keyword(null, "arglists");
+        const__0 = RT.var("clojure.core", "in-ns");
+        const__1 = Symbol.intern(null, "org.apache.storm.pacemaker.pacemaker-state-factory");
+        const__2 = Symbol.intern(null, "clojure.core");
+        const__3 = RT.var("org.apache.storm.pacemaker.pacemaker-state-factory", "makeClient");
+        const__4 = RT.keyword(null, "arglists");
         const__5 = PersistentList.create(Arrays.asList(RT.vector((new Object[]{Symbol.intern(null, "conf")}))));
-        const__6 = (Keyword)RT.keyword(null, "line");
+        const__6 = RT.keyword(null, "line");
         const__7 = Integer.valueOf(35);
-        const__8 = (Keyword)RT.keyword(null, "column");
+        const__8 = RT.keyword(null, "column");
         const__9 = Integer.valueOf(1);
-        const__10 = (Keyword)RT.keyword(null, "file");
+        const__10 = RT.keyword(null, "file");
         // Metadata map for makeClient: one-argument arglist (conf), defined at line 35, column 1
         // of the Clojure source file.
         const__11 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "conf")))), RT.keyword(null, "line"), Integer.valueOf(35), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "org/apache/storm/pacemaker/pacemaker_state_factory.clj"});
-        const__12 = (Var)RT.var("org.apache.storm.pacemaker.pacemaker-state-factory", "makeZKState");
+        const__12 = RT.var("org.apache.storm.pacemaker.pacemaker-state-factory", "makeZKState");
         const__13 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "conf"), Symbol.intern(null, "auth-conf"), Symbol.intern(null, "acls"), Symbol.intern(null, "context"))));
         const__14 = Integer.valueOf(38);
         const__15 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "conf"), Symbol.intern(null, "auth-conf"), Symbol.intern(null, "acls"), Symbol.intern(null, "context")))), RT.keyword(null, "line"), Integer.valueOf(38), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "org/apache/storm/pacemaker/pacemaker_state_factory.clj"});
-        const__16 = (Var)RT.var("org.apache.storm.pacemaker.pacemaker-state-factory", "max-retries");
+        const__16 = RT.var("org.apache.storm.pacemaker.pacemaker-state-factory", "max-retries");
         const__17 = Integer.valueOf(41);
         const__18 = (AFn)RT.map(new Object[]{RT.keyword(null, "line"), Integer.valueOf(41), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "org/apache/storm/pacemaker/pacemaker_state_factory.clj"});
         const__19 = Long.valueOf(10L);
         // The leading dash in -mkState indicates a method implementation whose first argument is
         // the receiving instance, which is why its arglist starts with this.
-        const__20 = (Var)RT.var("org.apache.storm.pacemaker.pacemaker-state-factory", "-mkState");
+        const__20 = RT.var("org.apache.storm.pacemaker.pacemaker-state-factory", "-mkState");
         const__21 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "conf"), Symbol.intern(null, "auth-conf"), Symbol.intern(null, "acls"), Symbol.intern(null, "context"))));
         const__22 = Integer.valueOf(43);
         const__23 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "conf"), Symbol.intern(null, "auth-conf"), Symbol.intern(null, "acls"), Symbol.intern(null, "context")))), RT.keyword(null, "line"), Integer.valueOf(43), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "org/apache/storm/pacemaker/pacemaker_state_factory.clj"});

@@ -2,7 +2,6 @@ package org.apache.storm.scheduler;
 
 import clojure.lang.AFn;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.LockingTransaction;
@@ -106,39 +105,39 @@ public class DefaultScheduler__init {
      * var fields and full metadata maps are.
      */
     public static void __init0() {
-        const__0 = (Var)RT.var("clojure.core", "in-ns");
-        const__1 = (AFn)Symbol.intern(null, "org.apache.storm.scheduler.DefaultScheduler");
-        const__2 = (AFn)Symbol.intern(null, "clojure.core");
-        const__3 = (Var)RT.var("org.apache.storm.scheduler.DefaultScheduler", "bad-slots");
-        const__4 = (Keyword)RT.keyword(null, "private");
-        const__5 = (Keyword)RT.keyword(null, "arglists");
+        const__0 = RT.var("clojure.core", "in-ns");
+        const__1 = Symbol.intern(null, "org.apache.storm.scheduler.DefaultScheduler");
+        const__2 = Symbol.intern(null, "clojure.core");
+        const__3 = RT.var("org.apache.storm.scheduler.DefaultScheduler", "bad-slots");
+        const__4 = RT.keyword(null, "private");
+        const__5 = RT.keyword(null, "arglists");
         const__6 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "existing-slots"), Symbol.intern(null, "num-executors"), Symbol.intern(null, "num-workers"))));
-        const__7 = (Keyword)RT.keyword(null, "line");
+        const__7 = RT.keyword(null, "line");
         const__8 = Integer.valueOf(25);
-        const__9 = (Keyword)RT.keyword(null, "column");
+        const__9 = RT.keyword(null, "column");
         const__10 = Integer.valueOf(1);
-        const__11 = (Keyword)RT.keyword(null, "file");
+        const__11 = RT.keyword(null, "file");
         // bad-slots metadata: private, arglist (existing-slots num-executors num-workers), line
         // 25, column 1.
         const__12 = (AFn)RT.map(new Object[]{RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "existing-slots"), Symbol.intern(null, "num-executors"), Symbol.intern(null, "num-workers")))), RT.keyword(null, "line"), Integer.valueOf(25), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "org/apache/storm/scheduler/DefaultScheduler.clj"});
-        const__13 = (Var)RT.var("org.apache.storm.scheduler.DefaultScheduler", "slots-can-reassign");
+        const__13 = RT.var("org.apache.storm.scheduler.DefaultScheduler", "slots-can-reassign");
         // Type hints such as :tag Cluster are attached as symbol metadata. They appear in the
         // published arglists so tooling sees the declared parameter types.
-        const__14 = PersistentList.create(Arrays.asList(RT.vector(((IObj)(Symbol.intern(null, "cluster"))).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Cluster")})), Symbol.intern(null, "slots"))));
+        const__14 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "cluster").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Cluster")})), Symbol.intern(null, "slots"))));
         const__15 = Integer.valueOf(42);
-        const__16 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(((IObj)(Symbol.intern(null, "cluster"))).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Cluster")})), Symbol.intern(null, "slots")))), RT.keyword(null, "line"), Integer.valueOf(42), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "org/apache/storm/scheduler/DefaultScheduler.clj"});
-        const__17 = (Var)RT.var("org.apache.storm.scheduler.DefaultScheduler", "-prepare");
+        const__16 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "cluster").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Cluster")})), Symbol.intern(null, "slots")))), RT.keyword(null, "line"), Integer.valueOf(42), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "org/apache/storm/scheduler/DefaultScheduler.clj"});
+        const__17 = RT.var("org.apache.storm.scheduler.DefaultScheduler", "-prepare");
         const__18 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "conf"))));
         const__19 = Integer.valueOf(51);
         const__20 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "conf")))), RT.keyword(null, "line"), Integer.valueOf(51), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "org/apache/storm/scheduler/DefaultScheduler.clj"});
-        const__21 = (Var)RT.var("org.apache.storm.scheduler.DefaultScheduler", "default-schedule");
-        const__22 = PersistentList.create(Arrays.asList(RT.vector(((IObj)(Symbol.intern(null, "topologies"))).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Topologies")})), ((IObj)(Symbol.intern(null, "cluster"))).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Cluster")})))));
+        const__21 = RT.var("org.apache.storm.scheduler.DefaultScheduler", "default-schedule");
+        const__22 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "topologies").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Topologies")})), Symbol.intern(null, "cluster").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Cluster")})))));
         const__23 = Integer.valueOf(54);
-        const__24 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(((IObj)(Symbol.intern(null, "topologies"))).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Topologies")})), ((IObj)(Symbol.intern(null, "cluster"))).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Cluster")}))))), RT.keyword(null, "line"), Integer.valueOf(54), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "org/apache/storm/scheduler/DefaultScheduler.clj"});
-        const__25 = (Var)RT.var("org.apache.storm.scheduler.DefaultScheduler", "-schedule");
-        const__26 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), ((IObj)(Symbol.intern(null, "topologies"))).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Topologies")})), ((IObj)(Symbol.intern(null, "cluster"))).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Cluster")})))));
+        const__24 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "topologies").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Topologies")})), Symbol.intern(null, "cluster").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Cluster")}))))), RT.keyword(null, "line"), Integer.valueOf(54), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "org/apache/storm/scheduler/DefaultScheduler.clj"});
+        const__25 = RT.var("org.apache.storm.scheduler.DefaultScheduler", "-schedule");
+        const__26 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "topologies").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Topologies")})), Symbol.intern(null, "cluster").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Cluster")})))));
         const__27 = Integer.valueOf(76);
-        const__28 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), ((IObj)(Symbol.intern(null, "topologies"))).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Topologies")})), ((IObj)(Symbol.intern(null, "cluster"))).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Cluster")}))))), RT.keyword(null, "line"), Integer.valueOf(76), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "org/apache/storm/scheduler/DefaultScheduler.clj"});
+        const__28 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "topologies").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Topologies")})), Symbol.intern(null, "cluster").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Cluster")}))))), RT.keyword(null, "line"), Integer.valueOf(76), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "org/apache/storm/scheduler/DefaultScheduler.clj"});
     }
 
     // Rethrows any throwable unchecked, without wrapping it.
