@@ -99,8 +99,7 @@ public class LocalDRPC implements ILocalDRPC {
     public String getServiceId() {
         Object fn = LocalDRPC.getServiceIdVar.isBound() ? LocalDRPC.getServiceIdVar.get() : null;
         if (fn != null) {
-            Object serviceId = ((IFn)fn).invoke(this);
-            return (String)serviceId;
+            return (String)((IFn)fn).invoke(this);
         }
         // Unlike equals, hashCode and toString, the interface methods have no Java fallback. An
         // unbound var always throws here.
@@ -113,8 +112,7 @@ public class LocalDRPC implements ILocalDRPC {
         if (fn != null) {
             // The function name and arguments are passed through unchanged, and the result must be
             // a String or nil.
-            Object executeResult = ((IFn)fn).invoke(this, function, args);
-            return (String)executeResult;
+            return (String)((IFn)fn).invoke(this, function, args);
         }
         throw new UnsupportedOperationException("execute (org.apache.storm.LocalDRPC/-execute not defined?)");
     }
@@ -144,8 +142,7 @@ public class LocalDRPC implements ILocalDRPC {
         Object fn = LocalDRPC.fetchRequestVar.isBound() ? LocalDRPC.fetchRequestVar.get() : null;
         if (fn != null) {
             // A nil return passes through the cast as null.
-            Object request = (((IFn)fn).invoke(this, functionName));
-            return (DRPCRequest)request;
+            return (DRPCRequest)((IFn)fn).invoke(this, functionName);
         }
         throw new UnsupportedOperationException("fetchRequest (org.apache.storm.LocalDRPC/-fetchRequest not defined?)");
     }

@@ -67,8 +67,7 @@ public class MockAutoCred implements INimbusCredentialPlugin, IAutoCredentials, 
     public String toString() {
         Object fn = MockAutoCred.toStringVar.isBound() ? MockAutoCred.toStringVar.get() : null;
         if (fn != null) {
-            Object text = ((IFn)fn).invoke(this);
-            return (String)text;
+            return (String)((IFn)fn).invoke(this);
         }
         return super.toString();
     }
@@ -89,8 +88,7 @@ public class MockAutoCred implements INimbusCredentialPlugin, IAutoCredentials, 
     public Object clone() throws CloneNotSupportedException {
         Object fn = MockAutoCred.cloneVar.isBound() ? MockAutoCred.cloneVar.get() : null;
         if (fn != null) {
-            Object copy = ((IFn)fn).invoke(this);
-            return copy;
+            return ((IFn)fn).invoke(this);
         }
         // Without a -clone binding this throws CloneNotSupportedException, since the class is not
         // Cloneable.

@@ -25,10 +25,9 @@ public class Supervisor {
   private static final Var launchVar = Var.internPrivate("org.apache.storm.daemon.supervisor", "-launch");
 
   public boolean equals(Object obj) {
-    Var fnVar = equalsVar;
     Object fn;
-    if (fnVar.isBound()) {
-      fn = fnVar.get();
+    if (equalsVar.isBound()) {
+      fn = equalsVar.get();
     } else {
       fn = null;
     }
@@ -41,10 +40,9 @@ public class Supervisor {
   }
 
   public String toString() {
-    Var fnVar = toStringVar;
     Object fn;
-    if (fnVar.isBound()) {
-      fn = fnVar.get();
+    if (toStringVar.isBound()) {
+      fn = toStringVar.get();
     } else {
       fn = null;
     }
@@ -56,10 +54,9 @@ public class Supervisor {
   }
 
   public int hashCode() {
-    Var fnVar = hashCodeVar;
     Object fn;
-    if (fnVar.isBound()) {
-      fn = fnVar.get();
+    if (hashCodeVar.isBound()) {
+      fn = hashCodeVar.get();
     } else {
       fn = null;
     }
@@ -73,15 +70,14 @@ public class Supervisor {
 
   public Object clone() {
     try {
-    Var fnVar = cloneVar;
     Object fn;
-    if (fnVar.isBound()) {
-      fn = fnVar.get();
+    if (cloneVar.isBound()) {
+      fn = cloneVar.get();
     } else {
       fn = null;
     }
     if (fn != null) {
-      return (Object)((IFn)fn).invoke(this);
+      return ((IFn)fn).invoke(this);
     } else {
       return super.clone();
     }
@@ -90,10 +86,9 @@ public class Supervisor {
   }
 
   public static void launch(ISupervisor iSupervisor) {
-    Var fnVar = launchVar;
     Object fn;
-    if (fnVar.isBound()) {
-      fn = fnVar.get();
+    if (launchVar.isBound()) {
+      fn = launchVar.get();
     } else {
       fn = null;
     }
@@ -106,15 +101,14 @@ public class Supervisor {
   }
 
   public static void main(String[] args) {
-    Var fnVar = mainVar;
     Object fn;
-    if (fnVar.isBound()) {
-      fn = fnVar.get();
+    if (mainVar.isBound()) {
+      fn = mainVar.get();
     } else {
       fn = null;
     }
     if (fn != null) {
-      ((IFn)fn).applyTo(RT.seq((Object[])args));
+      ((IFn)fn).applyTo(RT.seq(args));
     } else {
       throw new UnsupportedOperationException("org.apache.storm.daemon.supervisor/-main not defined");
     }
