@@ -91,8 +91,7 @@ public class AppRunModesTest {
     public void alarmHandleImportsInBothVersions() throws Exception {
         UUID vid = UUID.randomUUID();
         long start = 1_600_000_000L + new Random().nextInt(100_000);
-        Put put = new Put(Bytes.add(new byte[] {1}, PhTypeUtil.toBytes(7, PhType.INTEGER),
-                Bytes.add(PhTypeUtil.toBytes(start, PhType.BIGINT), UuidUtils.getBytesFromUUID(vid))));
+        Put put = new Put(bakAlarmKey(vid, start));
         put.addColumn(FAMILY, Bytes.toBytes("PLATE_NUMBER"), cellTime, Bytes.toBytes("B-1"));
         put.addColumn(FAMILY, Bytes.toBytes("SPEED_LIMIT"), cellTime, PhTypeUtil.toBytes(80.0, PhType.DOUBLE));
         HBaseStream.hTable_a.put(put);
@@ -154,8 +153,7 @@ public class AppRunModesTest {
     public void migrationCopiesAlarmHandleBakIntoTheNewLayout() throws Exception {
         UUID vid = UUID.randomUUID();
         long start = 1_650_000_000L + new Random().nextInt(100_000);
-        Put put = new Put(Bytes.add(new byte[] {1}, PhTypeUtil.toBytes(7, PhType.INTEGER),
-                Bytes.add(PhTypeUtil.toBytes(start, PhType.BIGINT), UuidUtils.getBytesFromUUID(vid))));
+        Put put = new Put(bakAlarmKey(vid, start));
         put.addColumn(FAMILY, Bytes.toBytes("DESCRIPTION"), cellTime, Bytes.toBytes("it's \"ok\""));
         HBaseStream.hTable_a_bak.put(put);
 
@@ -170,6 +168,12 @@ public class AppRunModesTest {
 
     private static byte[] alarmKey(UUID vid, long start) {
         return Bytes.add(UuidUtils.getBytesFromUUID(vid), PhTypeUtil.toBytes(start, PhType.BIGINT), PhTypeUtil.toBytes(7, PhType.INTEGER));
+    }
+
+    /** The 3.5.0/3.6.0 layout: salt byte, alarm type 7, start time, vehicle. */
+    private static byte[] bakAlarmKey(UUID vid, long start) {
+        return Bytes.add(new byte[] {1}, PhTypeUtil.toBytes(7, PhType.INTEGER),
+                Bytes.add(PhTypeUtil.toBytes(start, PhType.BIGINT), UuidUtils.getBytesFromUUID(vid)));
     }
 
     private static String value(Result row, String column) {
